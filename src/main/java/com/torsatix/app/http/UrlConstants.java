@@ -9,9 +9,10 @@ public class UrlConstants {
     public static final String BASE_URL_RELEASE = "https://server.appbuy.example/";
     public static final String BASE_TEST_URL = "http://admin.appbuy.example/";
     /**
-     * Selects the API host; the H5 pages below do not follow it.
+     * Selects the API host; the H5 pages below do not follow it. The system property
+     * "api.base.url" points the app at another host (the backend stand-in here).
      */
-    public static final String BASE_URL = BASE_URL_RELEASE;
+    public static final String BASE_URL = System.getProperty("api.base.url", BASE_URL_RELEASE);
 
     public static final String IMAGE_BASE_URL = "https://image-bucket.appbuy.example/";
 

@@ -1,0 +1,30 @@
+package com.torsatix.app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One notice in the message list.
+ */
+public class NoticeModel {
+    private String id;
+    private String title;
+    @SerializedName("abstract")
+    private String abstract1;
+    private String create_time;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAbstract1() {
+        return abstract1;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+}
