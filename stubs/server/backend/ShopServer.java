@@ -24,7 +24,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -477,7 +476,7 @@ public class ShopServer {
             for (Map<String, String> item : gson.<List<Map<String, String>>>fromJson(p.get("evaluate"), LIST_OF_MAPS)) {
                 Evaluate e = new Evaluate();
                 for (Line l : o.orderGoods) {
-                    if (l.id.equals(item.get("order_goods_id"))) {
+                    if (l.id.equals(item.get("id"))) {
                         e.orderGoods = l;
                     }
                 }
@@ -571,17 +570,15 @@ public class ShopServer {
             return;
         }
         File file = uploadDir.resolve(path.substring(path.indexOf('/') + 1)).toFile();
-        Api api = routes.get(path);
         if (path.startsWith("uploads/") && file.isFile()) {
             send(ex, 200, URLConnection.guessContentTypeFromName(file.getName()), Files.readAllBytes(file.toPath()));
             return;
-        } else if (api == null) {
+        }
+        Api api = routes.get(path);
+        if (api == null) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        Map<String, String> params = type != null && type.startsWith("multipart/")
-                ? upload(body, type) : form(new String(body, StandardCharsets.UTF_8), form(ex.getRequestURI().getRawQuery(), new HashMap<>()));
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         User user = auth == null ? null : user(tokens.get(auth.replaceFirst("^Bearer ", "")));
         String code = "200";
@@ -592,7 +589,9 @@ public class ShopServer {
                 code = "401";
                 message = "登录已失效，请重新登录";
             } else {
-                data = api.call(params, user);
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                data = api.call(type != null && type.startsWith("multipart/") ? upload(body, type)
+                        : form(new String(body, StandardCharsets.UTF_8), form(ex.getRequestURI().getRawQuery(), new HashMap<>())), user);
             }
         } catch (Fail f) {
             code = "400";
