@@ -16,9 +16,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torsatix.app.data.SharedPreferenceData;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.ShopServer;
@@ -33,6 +44,54 @@ public abstract class AppHarness {
 
     static {
         System.setProperty("api.base.url", SERVER.baseUrl());
+    }
+
+    private static final AtomicInteger MOBILES = new AtomicInteger(13800000);
+    public static final String PASSWORD = "secret123";
+
+    /** A phone number no account has yet. */
+    public static String newMobile() {
+        return "139" + MOBILES.incrementAndGet();
+    }
+
+    /** Posts a form to the stand-in as the app would (token optional) and returns its answer. */
+    public static JsonObject post(String path, String token, String... keysAndValues) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
+            http.setDoOutput(true);
+            if (token != null) {
+                http.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+                        .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Registers an account on the stand-in with its SMS code; returns the phone number. */
+    public static String register() {
+        String mobile = newMobile();
+        post("index/captcha/sendToMobile", null, "mobile", mobile, "code", "SMS_TEMPLATE_CODE");
+        post("index/user/register", null, "mobile", mobile, "password", PASSWORD, "captcha", SERVER.lastCode(mobile));
+        return mobile;
+    }
+
+    /** Registers and logs in a new account and signs the app in with its token, as login does. */
+    public static String signIn() {
+        String mobile = register();
+        JsonObject login = post("index/login/userLogin", null, "login_type", "password", "mobile", mobile, "password", PASSWORD);
+        SharedPreferenceData.setToken(login.getAsJsonObject("data").get("token").getAsString());
+        return mobile;
     }
 
     /** Lets the main looper (and its clock) run until the condition holds, as the app's requests come back. */
