@@ -156,4 +156,23 @@ public abstract class AppHarness {
         }
         return texts(activity.getWindow().getDecorView());
     }
+
+    /**
+     * Library statics that Robolectric does not reset between tests: Butterknife's @OnClick takes no
+     * tap until a main-looper post (dropped when a test ends) re-enables it; LocalBroadcastManager's
+     * single instance would keep the receivers of earlier tests' screens; PictureSelector ignores a
+     * tap within 600 ms of its last one by the clock, which restarts with each test.
+     */
+    @org.junit.Before
+    public void resetLibraryState() throws Exception {
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        setStatic(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+        setStatic(com.luck.picture.lib.utils.DoubleUtils.class, "lastClickTime", -600L);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
 }
