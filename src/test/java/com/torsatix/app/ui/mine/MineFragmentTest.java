@@ -19,6 +19,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.torsatix.app.AppHarness;
 import com.torsatix.app.MainActivity;
 import com.torsatix.app.R;
+import com.torsatix.app.data.SharedPreferenceData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -84,6 +87,10 @@ public class MineFragmentTest extends AppHarness {
         result.add(media);
         picker.onResultCallListener.onResult(result);
         waitUntil(() -> user.avatar.startsWith(SERVER.baseUrl() + "uploads/"));
+        waitUntil(() -> user.avatar.equals(SharedPreferenceData.getUser().getAvatar()));
+        try (InputStream in = new URL(user.avatar).openStream()) {
+            assertEquals("avatar", new String(in.readAllBytes()));
+        }
     }
 
     @Test
