@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -69,6 +70,8 @@ public class MineFragmentTest extends AppHarness {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(main.findViewById(R.id.avatar_riv));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.album_tv));
+        assertEquals(PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // Plays the picker: compresses the picked file with the app's engine, then hands it back.
         SelectorConfig picker = SelectorProviders.getInstance().getSelectorConfig();
         File picked = new File(main.getCacheDir(), "picked.jpg");
