@@ -88,7 +88,6 @@ public class MessageActivity extends BaseActivity {
   }
 
   private void loadMore() {
-    page++;
     getData();
   }
 
@@ -97,7 +96,7 @@ public class MessageActivity extends BaseActivity {
       @Override
       public void onResponse(BaseModel<GoodsListModel<NoticeModel>> response) {
         totalPage = CalculateUtils.getPageCount(response.getData().getTotal());
-        hasNext = totalPage == page;
+        hasNext = page <= totalPage;
         // page was already advanced when the request was sent
         if (page - 1 == 1) {
           messageAdapter.setData(response.getData().getList());
