@@ -3,7 +3,6 @@ package com.torsatix.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.torsatix.app.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -28,8 +26,11 @@ public class CommentDetailsActivityTest extends AppHarness {
         String images = SERVER.baseUrl() + "img/e1.png," + SERVER.baseUrl() + "img/e2.png";
         post("index/user/addEvaluate", token, "order_id", o.id, "evaluate", "[{\"id\":\"" + o.orderGoods.get(0).id
                 + "\",\"score\":\"4.0\",\"content\":\"质量不错\",\"image\":\"" + images + "\"}]");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailsActivity.class).putExtra("data", o.id);
-        CommentDetailsActivity activity = Robolectric.buildActivity(CommentDetailsActivity.class, intent).setup().get();
+        MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        RecyclerView orders = list.findViewById(R.id.order_rv);
+        waitUntil(() -> orders.getAdapter().getItemCount() == 1);
+        MyOrderActivityTest.click(MyOrderActivityTest.row(orders, o.order_no), "查看评价");
+        CommentDetailsActivity activity = (CommentDetailsActivity) startNext(list);
         RecyclerView rv = activity.findViewById(R.id.data_rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         View row = MyOrderActivityTest.row(rv, "质量不错");

@@ -23,20 +23,21 @@ public class SaleOrderActivityTest extends AppHarness {
     @Test
     public void listsRequestsByStatusShowsDetailsDeletesAndCancels() {
         String token = MyOrderActivityTest.buyer();
-        ShopServer.Order pendingOrder = MyOrderActivityTest.order(token, 2);
-        ShopServer.Order refundedOrder = MyOrderActivityTest.order(token, 3);
-        for (ShopServer.Order o : Arrays.asList(pendingOrder, refundedOrder)) {
-            post("index/user/applyAfterSale", token, "order_id", o.id, "refund_reason", "不想要了", "refund_remark",
-                    "尺码不合适", "refund_quantity", "1", "refund_amount", "67.00", "goods_status", "已收到货");
+        for (int i = 0; i < 11; i++) {
+            post("index/user/applyAfterSale", token, "order_id", MyOrderActivityTest.order(token, i == 0 ? 3 : 2).id,
+                    "refund_reason", "不想要了", "refund_remark", "尺码不合适", "refund_quantity", "1", "refund_amount",
+                    "67.00", "goods_status", "已收到货");
         }
-        ShopServer.Aftermarket refunded = SERVER.aftermarkets.get(0);
-        ShopServer.Aftermarket pending = SERVER.aftermarkets.get(1);
+        ShopServer.Aftermarket pending = SERVER.aftermarkets.get(0);
+        ShopServer.Aftermarket refunded = SERVER.aftermarkets.get(10);
         SERVER.refund(refunded.id);
 
         SaleOrderActivity sale = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
         RecyclerView rv = sale.findViewById(R.id.order_rv);
         TabLayout tabs = sale.findViewById(R.id.tab_layout);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        MyOrderActivityTest.loadMore(sale);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11);
         tabs.getTabAt(2).select();
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         row(rv, refunded.aftermarket_no).findViewById(R.id.root_cl).performClick();
@@ -51,12 +52,13 @@ public class SaleOrderActivityTest extends AppHarness {
         assertFalse(SERVER.aftermarkets.contains(refunded));
 
         tabs.getTabAt(0).select();
-        waitUntil(() -> texts(row(rv, pending.aftermarket_no)).contains("处理中"));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        assertTrue(texts(row(rv, pending.aftermarket_no)).contains("处理中"));
         click(row(rv, pending.aftermarket_no), "取消售后");
         assertTrue(screenTexts(sale).contains("是否确认取消退款？"));
         MyOrderActivityTest.confirm();
-        waitUntil(() -> rv.getAdapter().getItemCount() == 0);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 9);
         assertFalse(SERVER.aftermarkets.contains(pending));
-        assertEquals("2", pendingOrder.status);
+        assertEquals("2", pending.order.status);
     }
 }

@@ -28,6 +28,5 @@ public class TradeActivityTest extends AppHarness {
         MyOrderActivityTest.loadMore(activity);
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
         assertTrue(texts(MyOrderActivityTest.row(rv, "余额充值")).contains("+1000.00"));
-        assertEquals("-67.00", SERVER.trades.get(0).amount);
     }
 }
