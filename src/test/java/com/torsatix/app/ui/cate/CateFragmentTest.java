@@ -1,0 +1,46 @@
+package com.torsatix.app.ui.cate;
+
+import static com.torsatix.app.ui.Browse.count;
+import static com.torsatix.app.ui.Browse.row;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torsatix.app.AppHarness;
+import com.torsatix.app.MainActivity;
+import com.torsatix.app.R;
+import com.torsatix.app.ui.GoodsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CateFragmentTest extends AppHarness {
+    @Test
+    public void leftCategorySwapsRightSectionsAndThirdLevelCellOpensItsGoodsList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_cate).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        View cate = main.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        RecyclerView left = cate.findViewById(R.id.cart_l_rv);
+        RecyclerView right = cate.findViewById(R.id.cart_r_rv);
+        waitUntil(() -> count(left) == 2 && count(right) == 2);
+        assertEquals("[服饰][数码]", texts(row(left, 0)) + "" + texts(row(left, 1)));
+        assertEquals(View.VISIBLE, row(left, 0).findViewById(R.id.line_v).getVisibility());
+        assertEquals("[上装, T恤, 衬衫][下装, 牛仔裤, 休闲裤]", texts(row(right, 0)) + "" + texts(row(right, 1)));
+
+        row(left, 1).performClick();
+        assertEquals(View.VISIBLE, row(left, 1).findViewById(R.id.line_v).getVisibility());
+        assertEquals(View.GONE, row(left, 0).findViewById(R.id.line_v).getVisibility());
+        assertEquals("[手机配件, 充电器, 数据线][影音, 耳机, 音箱]", texts(row(right, 0)) + "" + texts(row(right, 1)));
+
+        row(row(right, 1).findViewById(R.id.cate_rv), 0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("耳机 2 22 221", intent.getStringExtra("title") + " " + intent.getStringExtra("cateId") + " "
+                + intent.getStringExtra("cateId1") + " " + intent.getStringExtra("cateId2"));
+    }
+}
