@@ -156,4 +156,13 @@ public abstract class AppHarness {
         }
         return texts(activity.getWindow().getDecorView());
     }
+
+    /**
+     * Runs what a test left queued on the main looper: ButterKnife's click listeners re-enable
+     * clicks (a static flag) from there, and a dropped re-enable would swallow the next test's clicks.
+     */
+    @org.junit.After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
