@@ -20,8 +20,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import java.util.Arrays;
-
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.torsatix.app.AppHarness;
 import com.torsatix.app.MainActivity;
@@ -32,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 public class GoodsDetailsActivityTest extends AppHarness {
     /** Goods details as Home, the goods lists, search and the cart open it. */
