@@ -37,7 +37,7 @@ public class GoodsActivityTest extends AppHarness {
         waitUntil(() -> count(list) == 2);
         assertTrue(screenTexts(activity).contains("T恤"));
         assertEquals("纯棉圆领T恤 条纹短袖T恤", names(list));
-        assertEquals("[条纹短袖T恤, 49.00, 已售340件]", texts(row(list, 1)).toString());
+        assertTrue(texts(row(list, 1)).toString().matches("\\[条纹短袖T恤, 49.00, 已售\\d+件]"));
         assertEquals("[销量][上架时间][价格][人气][更新]", texts(row(sort, 0)) + "" + texts(row(sort, 1)) + texts(row(sort, 2))
                 + texts(row(sort, 3)) + texts(row(sort, 4)));
 

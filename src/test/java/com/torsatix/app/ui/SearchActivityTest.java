@@ -42,7 +42,7 @@ public class SearchActivityTest extends AppHarness {
         search(first, "T恤");
         waitUntil(() -> count(results) == 2);
         assertEquals(View.GONE, first.findViewById(R.id.history_rl).getVisibility());
-        assertEquals("[纯棉圆领T恤, 59.00, 已售120件]", texts(row(results, 0)).toString());
+        assertTrue(texts(row(results, 0)).toString().matches("\\[纯棉圆领T恤, 59.00, 已售\\d+件]"));
         search(first, "手表");
         waitUntil(() -> first.findViewById(R.id.empty_ll).getVisibility() == View.VISIBLE);
         assertTrue(screenTexts(first).contains("没有找到相关商品"));

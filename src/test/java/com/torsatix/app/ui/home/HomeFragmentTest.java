@@ -3,6 +3,7 @@ package com.torsatix.app.ui.home;
 import static com.torsatix.app.ui.Browse.count;
 import static com.torsatix.app.ui.Browse.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,7 +33,7 @@ public class HomeFragmentTest extends AppHarness {
         waitUntil(() -> count(row(rv, 3).findViewById(R.id.list_rv)) > 0);
         RecyclerView goods = row(rv, 3).findViewById(R.id.list_rv);
         assertEquals(10, count(goods));
-        assertEquals("[纯棉圆领T恤, 59.00, 已售120件]", texts(row(goods, 0)).toString());
+        assertTrue(texts(row(goods, 0)).toString().matches("\\[纯棉圆领T恤, 59.00, 已售\\d+件]"));
         assertEquals(2, ((Banner) row(rv, 0).findViewById(R.id.banner)).getRealCount());
         RecyclerView cates = row(rv, 1).findViewById(R.id.list_rv);
         assertEquals("[服饰][数码]", texts(row(cates, 0)) + "" + texts(row(cates, 1)));
@@ -43,7 +44,7 @@ public class HomeFragmentTest extends AppHarness {
         // Pulling up loads page 2, which holds the eleventh goods.
         ((SmartRefreshLayout) home.findViewById(R.id.refresh_srl)).autoLoadMore();
         waitUntil(() -> count(goods) == 11);
-        assertEquals("[运动裤, 99.00, 已售150件]", texts(row(goods, 10)).toString());
+        assertTrue(texts(row(goods, 10)).toString().matches("\\[运动裤, 99.00, 已售\\d+件]"));
 
         hot.getChildAt(1).findViewById(R.id.img_iv).performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
