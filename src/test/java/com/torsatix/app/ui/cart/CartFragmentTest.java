@@ -32,7 +32,7 @@ import java.util.List;
 import backend.ShopServer;
 
 public class CartFragmentTest extends AppHarness {
-    private static MainActivity main;
+    public static MainActivity main;
 
     /** Starts the app's main screen, switches to the cart tab and waits for the cart to load. */
     public static CartFragment openCartTab() {
