@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsatix.app.AppHarness;
 import com.torsatix.app.R;
+import com.torsatix.app.data.SharedPreferenceData;
 import com.torsatix.app.ui.cart.CartFragmentTest;
 
 import org.junit.Test;
@@ -98,8 +99,10 @@ public class GoodsSpecSheetTest extends AppHarness {
     }
 
     @Test
-    public void buyNowOpensTheOrderWithTheOneLine() {
+    public void buyNowOpensTheOrderWithTheOneLineAndTheDefaultAddress() {
         signIn();
+        post("index/user/addEditAddress", SharedPreferenceData.getToken(), "receiver", "王五", "mobile", "13700000000",
+                "province", "江苏省", "city", "南京市", "area", "玄武区", "address", "中山路2号", "is_default", "1");
         Dialog sheet = openSheet(R.id.buy_tv);
         tap(withText(sheet.findViewById(R.id.size_fl), "白色"));
         tap(withText(sheet.findViewById(R.id.color_fl), "L"));
@@ -112,5 +115,7 @@ public class GoodsSpecSheetTest extends AppHarness {
         assertEquals("[纯棉圆领T恤, 白色;L, 59.00, x1]", texts(row(goods, 0)).toString());
         assertEquals("8.0元", commit.postage_tv.getText().toString());
         assertEquals("67.0", commit.price_tv.getText().toString());
+        waitUntil(() -> commit.address_cl.getVisibility() == View.VISIBLE);
+        assertEquals("[王五, 13700000000, 江苏省南京市玄武区中山路2号]", texts(commit.address_cl).toString());
     }
 }
