@@ -2,6 +2,7 @@ package com.torsatix.app.ui;
 
 import static com.torsatix.app.ui.GoodsSpecSheetTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -25,6 +27,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.SocketPermission;
+import java.security.Permission;
+import java.time.Duration;
 
 import backend.ShopServer;
 
@@ -114,5 +120,31 @@ public class OrderPayActivityTest extends AppHarness {
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get();
         assertTrue(entry.isFinishing());
         assertPaid(pay);
+    }
+
+    /**
+     * Without the Alipay app PayTask turns to Alipay's servers, and only 127.0.0.1 may be contacted
+     * here: from this test on, the JVM refuses other hosts before any lookup (the SDK's own threads
+     * keep trying after the test ends). PayTask then hands back its failure map.
+     */
+    @Test
+    public void alipayRunsPayTaskAndShowsItsResultMap() {
+        OrderPayActivity pay = payScreen();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+                String host = perm.getName().split(":")[0];
+                if (perm instanceof SocketPermission && !host.equals("127.0.0.1") && !host.equals("localhost")) {
+                    throw new SecurityException("only 127.0.0.1 may be contacted: " + perm.getName());
+                }
+            }
+        });
+        // PayTask takes a call in the clock's first seconds for a repeat (5000); a phone has been on longer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        tap(pay.findViewById(R.id.commit_tv));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付失败：resultStatus=4000"));
+        assertFalse(pay.isFinishing());
+        assertEquals("1", SERVER.orders.get(0).status);
     }
 }
