@@ -62,9 +62,9 @@ public class GoodsSpecSheetTest extends AppHarness {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** Goods 1 (纯棉圆领T恤, 颜色 白色/黑色, 尺码 M/L 59.00, XL 69.00) with its spec sheet open. */
     private GoodsDetailsActivity details;
 
+    /** Goods 1 (纯棉圆领T恤, 颜色 白色/黑色, 尺码 M/L 59.00, XL 69.00) with its spec sheet open. */
     private Dialog openSheet(int button) {
         details = Robolectric.buildActivity(GoodsDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("goodsId", "1")).setup().get();
