@@ -23,9 +23,11 @@ import com.torsatix.app.data.SharedPreferenceData;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.SocketPermission;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +46,17 @@ public abstract class AppHarness {
 
     static {
         System.setProperty("api.base.url", SERVER.baseUrl());
+        // Only this machine may be contacted: libraries that turn to their makers' servers (Alipay's
+        // PayTask without the Alipay app) are refused before any name lookup.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+                String host = perm.getName().split(":")[0];
+                if (perm instanceof SocketPermission && !host.equals("127.0.0.1") && !host.equals("localhost")) {
+                    throw new SecurityException("only 127.0.0.1 may be contacted: " + perm.getName());
+                }
+            }
+        });
     }
 
     private static final AtomicInteger MOBILES = new AtomicInteger(13800000);

@@ -28,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.SocketPermission;
-import java.security.Permission;
 import java.time.Duration;
 
 import backend.ShopServer;
@@ -123,22 +121,12 @@ public class OrderPayActivityTest extends AppHarness {
     }
 
     /**
-     * Without the Alipay app PayTask turns to Alipay's servers, and only 127.0.0.1 may be contacted
-     * here: from this test on, the JVM refuses other hosts before any lookup (the SDK's own threads
-     * keep trying after the test ends). PayTask then hands back its failure map.
+     * Without the Alipay app PayTask turns to Alipay's servers, which AppHarness's guard refuses
+     * before any lookup; PayTask then hands back its failure map.
      */
     @Test
     public void alipayRunsPayTaskAndShowsItsResultMap() {
         OrderPayActivity pay = payScreen();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-                String host = perm.getName().split(":")[0];
-                if (perm instanceof SocketPermission && !host.equals("127.0.0.1") && !host.equals("localhost")) {
-                    throw new SecurityException("only 127.0.0.1 may be contacted: " + perm.getName());
-                }
-            }
-        });
         // PayTask takes a call in the clock's first seconds for a repeat (5000); a phone has been on longer.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         tap(pay.findViewById(R.id.commit_tv));
