@@ -1,5 +1,6 @@
 package com.torsatix.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -159,6 +162,64 @@ public abstract class AppHarness {
             }
         }
         return out;
+    }
+
+    /** Taps a view and lets the main looper run, as a frame passes between a user's taps (ButterKnife takes the next tap only then). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The number of rows once the list has an adapter. */
+    public static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Lays the list out on a tall screen, so every row is bound, and returns row i. */
+    public static View row(RecyclerView rv, int i) {
+        layOut(rv);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** The laid-out row of the list that shows the text. */
+    public static View row(RecyclerView rv, String text) {
+        layOut(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(rv));
+    }
+
+    private static void layOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 60000);
+    }
+
+    /** The first visible view under root whose text is exactly text. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the visible text view under root that shows the text. */
+    public static void click(View root, String text) {
+        View view = withText(root, text);
+        assertTrue(text + " not in " + texts(root), view != null);
+        view.performClick();
     }
 
     /** What the screen shows: the open dialog if there is one, else the activity's window. */

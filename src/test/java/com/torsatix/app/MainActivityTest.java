@@ -1,7 +1,5 @@
 package com.torsatix.app;
 
-import static com.torsatix.app.ui.Browse.count;
-import static com.torsatix.app.ui.Browse.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

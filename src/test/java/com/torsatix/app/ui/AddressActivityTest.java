@@ -1,7 +1,5 @@
 package com.torsatix.app.ui;
 
-import static com.torsatix.app.ui.GoodsSpecSheetTest.row;
-import static com.torsatix.app.ui.GoodsSpecSheetTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,12 +1,5 @@
 package com.torsatix.app.ui;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.torsatix.app.AppHarness;
 
 import backend.ShopServer;
@@ -14,24 +7,8 @@ import backend.ShopServer;
 /** Helpers for the browsing tests. */
 public class Browse {
     /** Lays the list out on a tall screen, so every row is bound, and returns row i. */
-    public static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** Taps a view and lets the main looper run, as time passes between a user's taps. */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The number of rows once the list has some. */
-    public static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
     /** A new account buys the goods (its first attribute and spec), receives it and evaluates it. */
     public static void comment(String goodsId, String content, String image) {
         ShopServer server = ShopServer.start();

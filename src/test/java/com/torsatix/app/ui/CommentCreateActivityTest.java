@@ -1,6 +1,5 @@
 package com.torsatix.app.ui;
 
-import static com.torsatix.app.ui.MyOrderActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +37,7 @@ public class CommentCreateActivityTest extends AppHarness {
         MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
         RecyclerView orders = list.findViewById(R.id.order_rv);
         waitUntil(() -> orders.getAdapter().getItemCount() == 1);
-        MyOrderActivityTest.click(row(orders, o.order_no), "去评价");
+        click(row(orders, o.order_no), "去评价");
 
         CommentCreateActivity form = (CommentCreateActivity) startNext(list);
         View line = row(form.findViewById(R.id.content_rv), "纯棉圆领T恤");

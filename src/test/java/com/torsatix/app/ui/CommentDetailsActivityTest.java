@@ -29,11 +29,11 @@ public class CommentDetailsActivityTest extends AppHarness {
         MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         RecyclerView orders = list.findViewById(R.id.order_rv);
         waitUntil(() -> orders.getAdapter().getItemCount() == 1);
-        MyOrderActivityTest.click(MyOrderActivityTest.row(orders, o.order_no), "查看评价");
+        click(row(orders, o.order_no), "查看评价");
         CommentDetailsActivity activity = (CommentDetailsActivity) startNext(list);
         RecyclerView rv = activity.findViewById(R.id.data_rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        View row = MyOrderActivityTest.row(rv, "质量不错");
+        View row = row(rv, "质量不错");
         assertTrue(texts(row).containsAll(Arrays.asList("质量不错", "纯棉圆领T恤", "白色;M", "59.00", "x1")));
         RecyclerView grid = row.findViewById(R.id.img_rv);
         assertEquals(2, grid.getChildCount());

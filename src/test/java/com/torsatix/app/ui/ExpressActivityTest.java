@@ -1,6 +1,5 @@
 package com.torsatix.app.ui;
 
-import static com.torsatix.app.ui.MyOrderActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +29,7 @@ public class ExpressActivityTest extends AppHarness {
         MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
         RecyclerView orders = list.findViewById(R.id.order_rv);
         waitUntil(() -> orders.getAdapter().getItemCount() == 1);
-        MyOrderActivityTest.click(row(orders, o.order_no), "查看物流");
+        click(row(orders, o.order_no), "查看物流");
 
         ExpressActivity express = (ExpressActivity) startNext(list);
         RecyclerView rv = express.findViewById(R.id.data_rv);

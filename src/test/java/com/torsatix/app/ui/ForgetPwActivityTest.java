@@ -1,7 +1,6 @@
 package com.torsatix.app.ui;
 
 import static com.torsatix.app.ui.RegisterActivityTest.type;
-import static com.torsatix.app.ui.RegisterActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;

@@ -2,9 +2,6 @@ package com.torsatix.app.ui;
 
 import static com.torsatix.app.ui.Browse.comment;
 import static com.torsatix.app.ui.Browse.comments;
-import static com.torsatix.app.ui.Browse.count;
-import static com.torsatix.app.ui.Browse.row;
-import static com.torsatix.app.ui.Browse.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

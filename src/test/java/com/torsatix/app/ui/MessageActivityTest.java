@@ -27,7 +27,7 @@ public class MessageActivityTest extends AppHarness {
         MyOrderActivityTest.loadMore(activity);
         waitUntil(() -> rv.getAdapter().getItemCount() == 25);
 
-        View last = MyOrderActivityTest.row(rv, "公告1：平台上线");
+        View last = row(rv, "公告1：平台上线");
         assertEquals(Arrays.asList("2024-11-21 09:00:00", "公告1：平台上线", "商城正式上线", "查看详情 >"), texts(last));
         last.findViewById(R.id.detail_ll).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,41 +98,7 @@ public class MyOrderActivityTest extends AppHarness {
     }
 
     /** The laid-out row of the list that shows the text. */
-    static View row(RecyclerView rv, String text) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 60000);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (texts(rv.getChildAt(i)).contains(text)) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError(text + " not in " + texts(rv));
-    }
-
     /** Clicks the visible text view under root that shows the text. */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        assertTrue(text + " not in " + texts(root), view != null);
-        view.performClick();
-    }
-
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Pulls the screen's list up for its next page, as the refresh layout does. */
     static void loadMore(Activity activity) {
         SmartRefreshLayout srl = activity.findViewById(R.id.refresh_srl);

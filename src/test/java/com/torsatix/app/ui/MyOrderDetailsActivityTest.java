@@ -1,6 +1,5 @@
 package com.torsatix.app.ui;
 
-import static com.torsatix.app.ui.MyOrderActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

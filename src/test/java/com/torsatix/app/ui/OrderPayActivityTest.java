@@ -1,6 +1,5 @@
 package com.torsatix.app.ui;
 
-import static com.torsatix.app.ui.GoodsSpecSheetTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.torsatix.app.AppHarness;
@@ -52,11 +50,6 @@ public class RegisterActivityTest extends AppHarness {
     }
 
     /** A tap, then the frame passes (Butterknife takes the next tap only after it). */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }

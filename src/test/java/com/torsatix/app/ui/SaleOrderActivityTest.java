@@ -1,7 +1,5 @@
 package com.torsatix.app.ui;
 
-import static com.torsatix.app.ui.MyOrderActivityTest.click;
-import static com.torsatix.app.ui.MyOrderActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

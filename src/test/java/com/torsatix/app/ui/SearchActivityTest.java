@@ -1,8 +1,5 @@
 package com.torsatix.app.ui;
 
-import static com.torsatix.app.ui.Browse.count;
-import static com.torsatix.app.ui.Browse.row;
-import static com.torsatix.app.ui.Browse.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -23,10 +23,10 @@ public class TradeActivityTest extends AppHarness {
         TradeActivity activity = Robolectric.buildActivity(TradeActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.data_rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
-        List<String> first = texts(MyOrderActivityTest.row(rv, "平台消费"));
+        List<String> first = texts(row(rv, "平台消费"));
         assertEquals("-67.00", first.get(first.size() - 1));
         MyOrderActivityTest.loadMore(activity);
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
-        assertTrue(texts(MyOrderActivityTest.row(rv, "余额充值")).contains("+1000.00"));
+        assertTrue(texts(row(rv, "余额充值")).contains("+1000.00"));
     }
 }

@@ -1,6 +1,5 @@
 package com.torsatix.app.ui.mine;
 
-import static com.torsatix.app.ui.RegisterActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
