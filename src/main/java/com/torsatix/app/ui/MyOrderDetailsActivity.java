@@ -23,6 +23,8 @@ import butterknife.OnClick;
 
 import com.torsatix.app.R;
 import com.torsatix.app.adapter.OrderGoodsAdapter;
+import com.torsatix.app.data.EventEnum;
+import com.torsatix.app.model.EventModel;
 import com.torsatix.app.model.OrderModel;
 import com.torsatix.app.utils.AppUtils;
 import com.torsatix.app.utils.DateUtils;
@@ -83,7 +85,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
     private MyOrderViewModel orderViewModel;
     private OrderModel orderInfoModel;
     /**
-     * Read from the "orderNo" extra and used once to request the order.
+     * Read from the "orderNo" extra and used to request the order, again after each action.
      */
     private String orderNo = "";
 
@@ -102,9 +104,24 @@ public class MyOrderDetailsActivity extends BaseActivity {
 
         orderDetailsViewModel = new ViewModelProvider(this).get(OrderDetailsViewModel.class);
         // Loading comes from orderDetailsViewModel, while cancel, confirm and remind go through
-        // orderViewModel. Only the former is registered with setEventViewModel.
+        // orderViewModel, whose REFRESH reloads this order.
         orderViewModel = new ViewModelProvider(this).get(MyOrderViewModel.class);
         setEventViewModel(orderDetailsViewModel);
+        setEventViewModel(orderViewModel);
+        orderViewModel.eventData.observe(this, new Observer<EventModel>() {
+            @Override
+            public void onChanged(EventModel eventModel) {
+                if (eventModel.getEventEnum().equals(EventEnum.REFRESH)) {
+                    orderDetailsViewModel.getOrderInfo(orderNo);
+                }
+            }
+        });
+        orderViewModel.optionEvent.observe(this, new Observer<String>() {
+            @Override
+            public void onChanged(String message) {
+                showToastShort(message);
+            }
+        });
 
         orderDetailsViewModel.orderData.observe(this, new Observer<OrderModel>() {
             @Override
@@ -200,6 +217,9 @@ public class MyOrderDetailsActivity extends BaseActivity {
         // Labels fill the buttons in order: index 0 goes to order_make_tv, 1 to order_option1_tv,
         // and 2 or more to order_option2_tv, where a later label overwrites an earlier one.
         List<String> stringList = AppUtils.getOrderOption(orderInfoModel.getStatus());
+        order_make_tv.setVisibility(View.GONE);
+        order_option1_tv.setVisibility(View.GONE);
+        order_option2_tv.setVisibility(View.GONE);
 
         for (int i = 0; i < stringList.size(); i++) {
             if (i == 0) {

@@ -97,8 +97,6 @@ public class MyOrderActivityTest extends AppHarness {
         return o;
     }
 
-    /** The laid-out row of the list that shows the text. */
-    /** Clicks the visible text view under root that shows the text. */
     /** Pulls the screen's list up for its next page, as the refresh layout does. */
     static void loadMore(Activity activity) {
         SmartRefreshLayout srl = activity.findViewById(R.id.refresh_srl);
