@@ -24,6 +24,7 @@ import com.torsatix.app.utils.AppUtils;
 import com.torsatix.app.widget.RCImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -129,6 +130,14 @@ public class CommentCreateAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Three columns match the three-image limit in CommentCreateImgAdapter.
         myViewHolder.img_rv.setLayoutManager(new GridLayoutManager(context, 3));
+        // A recycled holder drops the earlier item's listeners and shows what this item has stored:
+        // an untouched item shows no stars and no text.
+        EvaluateCreateModel stored = evaluateMap.get(orderGoodsModel.getId());
+        myViewHolder.rating_rb.setOnRatingBarChangeListener(null);
+        myViewHolder.rating_rb.setRating(stored != null ? Float.parseFloat(stored.getScore()) : 0);
+        myViewHolder.rating_tv.setText(stored != null ? stored.getScore() + "星" : "");
+        myViewHolder.input_et.removeTextChangedListener(myViewHolder.watcher);
+        myViewHolder.input_et.setText(stored != null ? stored.getContent() : "");
         myViewHolder.rating_rb.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -139,7 +148,7 @@ public class CommentCreateAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         });
 
-        myViewHolder.input_et.addTextChangedListener(new TextWatcher() {
+        myViewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -156,10 +165,12 @@ public class CommentCreateAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void afterTextChanged(Editable s) {
 
             }
-        });
-        // The image adapter starts with only the add slot. It reports each change through this
-        // listener, which records the image list for this row's item.
-        myViewHolder.img_rv.setAdapter(new CommentCreateImgAdapter(context, null, new ItemClickListener<List<String>>() {
+        };
+        myViewHolder.input_et.addTextChangedListener(myViewHolder.watcher);
+        // The image adapter starts with this item's uploaded images and the add slot. It reports
+        // each change through this listener, which records the image list for this row's item.
+        String images = stored != null ? stored.getImage() : null;
+        myViewHolder.img_rv.setAdapter(new CommentCreateImgAdapter(context, images == null || images.isEmpty() ? null : new ArrayList<>(Arrays.asList(images.split(","))), new ItemClickListener<List<String>>() {
             @Override
             public void onClick(List<String> o, int pos, String tag) {
                 updateEvaluateImg(orderGoodsModel.getId(), o);
@@ -180,6 +191,7 @@ public class CommentCreateAdapter extends RecyclerView.Adapter<RecyclerView.View
         RatingBar rating_rb;
         RecyclerView img_rv;
         ConstraintLayout root_cl;
+        TextWatcher watcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);

@@ -47,8 +47,10 @@ public class CommentCreateImgAdapter extends RecyclerView.Adapter<RecyclerView.V
     public CommentCreateImgAdapter(Context context, List<String> list, ItemClickListener listener) {
         this.context = context;
         this.itemClickListener = listener;
-        dataList = new ArrayList<>();
-        dataList.add(ADD_STR);
+        dataList = list != null ? list : new ArrayList<>();
+        if (getRealCount(dataList) < MAX_COUNT) {
+            dataList.add(ADD_STR);
+        }
     }
 
     public void setData(ArrayList<String> list) {

@@ -76,10 +76,10 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // A new layout manager and adapter are built on every bind, so a recycled row shows only
         // this evaluation's images.
         viewHolder.img_rv.setLayoutManager(new GridLayoutManager(context, 3));
-        // The image field is comma-separated, so "a.jpg,b.jpg" gives two cells. This listener does
-        // nothing, because a tap is handled inside CommentImgAdapter. The large dimension replaces
-        // the small default.
-        CommentImgAdapter commentImgAdapter = new CommentImgAdapter(context, Arrays.asList(evaluateModel.getImage().split(",")), new ItemClickListener() {
+        // The image field is comma-separated, so "a.jpg,b.jpg" gives two cells and "" none. This
+        // listener does nothing, because a tap is handled inside CommentImgAdapter. The large
+        // dimension replaces the small default.
+        CommentImgAdapter commentImgAdapter = new CommentImgAdapter(context, Arrays.asList(evaluateModel.getImage().isEmpty() ? new String[0] : evaluateModel.getImage().split(",")), new ItemClickListener() {
             @Override
             public void onClick(Object data, int position, String pos) {
 

@@ -15,6 +15,18 @@ public class EvaluateCreateModel {
         this.score = score;
     }
 
+    public String getScore() {
+        return score;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
     public void setScore(String score) {
         this.score = score;
     }

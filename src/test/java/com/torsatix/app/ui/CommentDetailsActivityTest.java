@@ -3,6 +3,7 @@ package com.torsatix.app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.torsatix.app.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -41,5 +43,18 @@ public class CommentDetailsActivityTest extends AppHarness {
         grid.getChildAt(1).findViewById(R.id.img_iv).performClick();
         ImagePreviewActivity preview = (ImagePreviewActivity) startNext(activity);
         assertEquals("2 / 2", ((TextView) preview.findViewById(R.id.count_tv)).getText().toString());
+    }
+
+    @Test
+    public void anEvaluationWithoutImagesShowsNoImageCells() {
+        String token = MyOrderActivityTest.buyer();
+        ShopServer.Order o = MyOrderActivityTest.order(token, 4);
+        post("index/user/addEvaluate", token, "order_id", o.id, "evaluate", "[{\"id\":\"" + o.orderGoods.get(0).id
+                + "\",\"score\":\"5.0\",\"content\":\"很好\"}]");
+        CommentDetailsActivity activity = Robolectric.buildActivity(CommentDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentDetailsActivity.class).putExtra("data", o.id)).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.data_rv);
+        waitUntil(() -> count(rv) == 1);
+        assertEquals(0, count(row(rv, "很好").findViewById(R.id.img_rv)));
     }
 }
