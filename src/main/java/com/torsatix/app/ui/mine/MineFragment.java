@@ -489,6 +489,10 @@ public class MineFragment extends BaseFragment {
         code_get_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A tap while this label's countdown runs sends nothing.
+                if(handler.hasMessages(1)){
+                    return;
+                }
                 String s = phone_et.getText().toString();
                 if(TextUtils.isEmpty(s)){
                     showToastShort("请输入手机号");
@@ -500,6 +504,9 @@ public class MineFragment extends BaseFragment {
         new_code_get_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(handler.hasMessages(2)){
+                    return;
+                }
                 String s = new_phone_et.getText().toString();
                 if(TextUtils.isEmpty(s)){
                     showToastShort("请输入手机号");

@@ -6,10 +6,12 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.reflect.TypeToken;
 import com.torsatix.app.R;
 import com.torsatix.app.adapter.OrderTypeModel;
+import com.torsatix.app.data.EventEnum;
 import com.torsatix.app.data.SharedPreferenceData;
 import com.torsatix.app.http.ApiRetrofitImpl;
 import com.torsatix.app.http.RequestCallBack;
 import com.torsatix.app.model.BaseModel;
+import com.torsatix.app.model.EventModel;
 import com.torsatix.app.model.UserInfo;
 import com.torsatix.app.utils.LogUtils;
 import com.torsatix.app.viewmodel.BaseViewModel;
@@ -113,6 +115,7 @@ public class MineViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(String code, Throwable t) {
+                eventData.setValue(new EventModel(EventEnum.TOAST, t.getMessage()));
                 LogUtils.e(">>>>>>> onFailure");
             }
         });
@@ -134,6 +137,7 @@ public class MineViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(String code, Throwable t) {
+                eventData.setValue(new EventModel(EventEnum.TOAST, t.getMessage()));
                 LogUtils.e(">>>>>>> onFailure");
             }
         });

@@ -109,14 +109,30 @@ public class MineFragmentTest extends AppHarness {
         tap(dialog.findViewById(R.id.new_code_get_tv));
         waitUntil(() -> ((TextView) dialog.findViewById(R.id.new_code_get_tv)).getText().toString().equals("重新获取59s"));
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        String oldCode = SERVER.lastCode(old);
+        String newCode = SERVER.lastCode(mobile);
+        tap(dialog.findViewById(R.id.code_get_tv));
+        tap(dialog.findViewById(R.id.new_code_get_tv));
+        waitUntil(() -> ((TextView) dialog.findViewById(R.id.code_get_tv)).getText().toString().equals("重新获取57s"));
+        assertEquals(oldCode + newCode, SERVER.lastCode(old) + SERVER.lastCode(mobile));
 
-        ((TextView) dialog.findViewById(R.id.code_et)).setText(SERVER.lastCode(old));
+        ((TextView) dialog.findViewById(R.id.code_et)).setText(oldCode);
         tap(dialog.findViewById(R.id.confirm_tv));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        ((TextView) dialog.findViewById(R.id.new_code_et)).setText(SERVER.lastCode(mobile));
+        ((TextView) dialog.findViewById(R.id.new_code_et)).setText("000000");
         tap(dialog.findViewById(R.id.confirm_tv));
-        assertFalse(dialog.isShowing());
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(old, user.mobile);
+
+        tap(main.findViewById(R.id.switch_tv));
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((TextView) again.findViewById(R.id.phone_et)).setText(old);
+        ((TextView) again.findViewById(R.id.code_et)).setText(oldCode);
+        ((TextView) again.findViewById(R.id.new_phone_et)).setText(mobile);
+        ((TextView) again.findViewById(R.id.new_code_et)).setText(newCode);
+        tap(again.findViewById(R.id.confirm_tv));
+        assertFalse(again.isShowing());
         waitUntil(() -> text(R.id.phone_tv).equals(mobile.substring(0, 3) + "****" + mobile.substring(7)));
         assertEquals(mobile, user.mobile);
     }
