@@ -37,8 +37,13 @@ public class SystemUtil {
 	//获取手机IMEI
 	public static String getIMEI(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		// From Android 10, or without the phone-state permission, the id is refused: null as well.
 		if (tm != null) {
-			return tm.getDeviceId();
+			try {
+				return tm.getDeviceId();
+			} catch (SecurityException e) {
+				return null;
+			}
 		}
 		return null;
 	}

@@ -268,13 +268,13 @@ public class CartFragment extends BaseFragment {
         // The select-all icon shows b_checkbox_b only when the selected count equals the loaded
         // count. An empty cart gives 0 == 0 and shows it too.
         select_all_iv.setImageResource(selectList.size() == dataMap.size() ? R.mipmap.b_checkbox_b : R.mipmap.b_checkbox_a);
-        // Each line is quantity times the unit price parsed from its string, e.g. 3 × "12.5" =
-        // 37.5. Totals pass through Double.toString into BigDecimal.
+        // Each line is quantity times the unit price read exactly from its string, e.g. 3 × "19.9" =
+        // 59.7, and the lines are summed exactly.
         BigDecimal allPrice = new BigDecimal(Double.toString(0.0));
         for (String id : selectList) {
             //计算方式： 价格*数量
-            BigDecimal price = new BigDecimal(Double.toString((double) dataMap.get(id).getQuantity() * Double.valueOf(dataMap.get(id).getGoodsSpecification().getPrice())));
-            allPrice = new BigDecimal(Double.toString(allPrice.add(price).doubleValue()));
+            BigDecimal price = new BigDecimal(dataMap.get(id).getGoodsSpecification().getPrice()).multiply(new BigDecimal(dataMap.get(id).getQuantity()));
+            allPrice = allPrice.add(price);
         }
         price_tv.setText(String.valueOf(allPrice.doubleValue()));
     }

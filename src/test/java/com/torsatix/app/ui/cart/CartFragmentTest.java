@@ -103,4 +103,19 @@ public class CartFragmentTest extends AppHarness {
         assertTrue(SERVER.carts.contains(lines.get(1)));
         assertEquals("共0件商品", cart.count_tv.getText().toString());
     }
+
+    @Test
+    public void totalOfADecimalPriceIsExact() {
+        signIn();
+        post("index/user/addCart", SharedPreferenceData.getToken(), "goods_id", "1", "attribute", "白色",
+                "goods_specification_id", "101", "quantity", "3");
+        ShopServer.Spec spec = new ShopServer.Spec();
+        spec.id = "101";
+        spec.name = "M";
+        spec.price = "19.90";
+        SERVER.carts.get(0).goodsSpecification = spec;
+        CartFragment cart = openCartTab();
+        tap(cart.getView().findViewById(R.id.select_all_tv));
+        assertEquals("共1件商品 59.7", cart.count_tv.getText() + " " + cart.price_tv.getText());
+    }
 }
