@@ -110,6 +110,20 @@ public abstract class AppHarness {
         return mobile;
     }
 
+    /** The stand-in answers the next request to path with an error, as a failing server does. */
+    @SuppressWarnings("unchecked")
+    public static void failNext(String path) throws Exception {
+        java.lang.reflect.Field field = ShopServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        java.util.Map<String, Object> routes = (java.util.Map<String, Object>) field.get(SERVER);
+        Object api = routes.get(path);
+        Class<?> type = api.getClass().getInterfaces()[0];
+        routes.put(path, java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            routes.put(path, api);
+            throw new java.io.IOException("server down");
+        }));
+    }
+
     /** Lets the main looper (and its clock) run until the condition holds, as the app's requests come back. */
     public static void waitUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;

@@ -198,7 +198,7 @@ public class ApiRetrofitImpl {
     public ApiRetrofitImpl(boolean isWithoutToken) {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
-        okHttpClientBuilder.connectTimeout(60 * 1000, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
         okHttpClientBuilder.addInterceptor(new BaseInterceptor(isWithoutToken));
 
         final Retrofit retrofit = new Retrofit.Builder()

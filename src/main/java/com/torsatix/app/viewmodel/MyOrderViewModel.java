@@ -52,6 +52,7 @@ public class MyOrderViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(String message, Throwable t) {
+                eventData.setValue(new EventModel(EventEnum.TOAST, t.getMessage()));
                 LogUtils.e(">>>>>>> onFailure");
             }
         });

@@ -227,6 +227,13 @@ public class CartFragment extends BaseFragment {
         cartViewModel.getData(refresh_srl, page).observe(this, new Observer<GoodsListModel<CartModel>>() {
             @Override
             public void onChanged(GoodsListModel<CartModel> goodsListModel) {
+                // A failed load-more takes page back, so the next one asks for the same page again.
+                if (goodsListModel == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    return;
+                }
                 // hasNext stays true only while the page just loaded is below totalPage.
                 totalPage = CalculateUtils.getPageCount(goodsListModel.getTotal());
                 hasNext = totalPage > page;
@@ -280,7 +287,8 @@ public class CartFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        // page advances before the fetch, so getData treats the response as an appended page.
+        // page advances before the fetch, so getData treats the response as an appended page, and
+        // takes it back if the fetch fails.
         page++;
         getData();
     }

@@ -40,7 +40,9 @@ public class CartViewModel extends BaseViewModel {
             @Override
             public void onFailure(String msg, Throwable t) {
             LogUtils.e(">>>>>>> onFailure");
-
+                eventData.setValue(new EventModel(EventEnum.TOAST, t.getMessage()));
+                // null tells the observer that the page it asked for did not come.
+                dataList.postValue(null);
             }
         });
         Type type = new TypeToken<BaseModel<GoodsListModel<CartModel>>>() { }.getType();

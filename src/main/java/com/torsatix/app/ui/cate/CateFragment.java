@@ -67,7 +67,7 @@ public class CateFragment extends BaseFragment {
         cateViewModel = new ViewModelProvider(mActivity, new ViewModelProvider.NewInstanceFactory()).get(CateViewModel.class);
         // Each id posted from the home screen becomes the preferred selection and triggers a
         // reload of the categories.
-        cateViewModel.selectId.observe(mActivity, s -> {
+        cateViewModel.selectId.observe(getViewLifecycleOwner(), s -> {
             defaultSelId = s;
             getData();
         });
@@ -86,10 +86,11 @@ public class CateFragment extends BaseFragment {
      * selection, and the right list too if a category with that id exists.
      */
     private void getData() {
-        cateViewModel.getGoodsCate().observe(this, categoryModels -> {
+        cateViewModel.getGoodsCate().observe(getViewLifecycleOwner(), categoryModels -> {
             categoryLAdapter.setData(categoryModels);
-            categoryLAdapter.setSelection(categoryModels.get(0).getId());
-            categoryRAdapter.setData(categoryModels.get(0).getChildren());
+            // An empty list leaves both panes empty.
+            categoryLAdapter.setSelection(categoryModels.isEmpty() ? null : categoryModels.get(0).getId());
+            categoryRAdapter.setData(categoryModels.isEmpty() ? null : categoryModels.get(0).getChildren());
             if (!TextUtils.isEmpty(defaultSelId)) {
                 categoryLAdapter.setSelection(defaultSelId);
                 for (CategoryModel item : categoryModels) {

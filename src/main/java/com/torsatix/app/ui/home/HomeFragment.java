@@ -127,6 +127,13 @@ public class HomeFragment extends BaseFragment {
         homeViewModel.getData(refresh_srl, page).observe(getViewLifecycleOwner(), new Observer<HomeDataModel>() {
             @Override
             public void onChanged(HomeDataModel model) {
+                // A failed load-more takes page back, so the next one asks for the same page again.
+                if (model == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    return;
+                }
                 // hasNext becomes false once the page just loaded equals totalPage. Page 1
                 // replaces the whole model; later pages append goods only.
                 totalPage = CalculateUtils.getPageCount(model.getGoods().getTotal());
@@ -142,7 +149,7 @@ public class HomeFragment extends BaseFragment {
 
     private void loadMore() {
         // Incremented before the request, so the callback compares and branches on the page it
-        // asked for.
+        // asked for, and takes it back if the request fails.
         page++;
         getData();
     }

@@ -37,6 +37,8 @@ public class HomeViewModel extends BaseViewModel {
             @Override
             public void onFailure(String des, Throwable t) {
                 LogUtils.e(">>>>>>> onFailure");
+                // null tells the observer that the page it asked for did not come.
+                dataList.postValue(null);
             }
         });
         Type typeToken = new TypeToken<BaseModel<HomeDataModel>>() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsatix.app.AppHarness;
@@ -15,6 +16,11 @@ import com.torsatix.app.ui.GoodsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import backend.ShopServer;
 
 public class CateFragmentTest extends AppHarness {
     @Test
@@ -40,5 +46,31 @@ public class CateFragmentTest extends AppHarness {
         assertEquals(GoodsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("耳机 2 22 221", intent.getStringExtra("title") + " " + intent.getStringExtra("cateId") + " "
                 + intent.getStringExtra("cateId1") + " " + intent.getStringExtra("cateId2"));
+    }
+
+    @Test
+    public void anEmptyCategoryListEmptiesBothPanes() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.nav_cate).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("f1") != null);
+        View cate = main.getSupportFragmentManager().findFragmentByTag("f1").getView();
+        RecyclerView left = cate.findViewById(R.id.cart_l_rv);
+        RecyclerView right = cate.findViewById(R.id.cart_r_rv);
+        waitUntil(() -> count(left) == 2);
+        Field seedField = ShopServer.class.getDeclaredField("seed");
+        seedField.setAccessible(true);
+        Object seed = seedField.get(SERVER);
+        Field categories = seed.getClass().getDeclaredField("categories");
+        categories.setAccessible(true);
+        Object all = categories.get(seed);
+        categories.set(seed, new ArrayList<>());
+        try {
+            // A category tap on the home tab reloads the categories, as HomeFragment does.
+            new ViewModelProvider(main, new ViewModelProvider.NewInstanceFactory()).get(CateViewModel.class).selectId.setValue("1");
+            waitUntil(() -> count(left) == 0);
+            assertEquals(0, count(right));
+        } finally {
+            categories.set(seed, all);
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.GridLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.torsatix.app.AppHarness;
 import com.torsatix.app.MainActivity;
 import com.torsatix.app.R;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 
 public class HomeFragmentTest extends AppHarness {
     @Test
-    public void homeShowsBannersCategoriesRecommendsAndPagedGoodsAndItsTapsOpenScreens() {
+    public void homeShowsBannersCategoriesRecommendsAndPagedGoodsAndItsTapsOpenScreens() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.getSupportFragmentManager().findFragmentByTag("f0").getView();
         RecyclerView rv = home.findViewById(R.id.home_rv);
@@ -39,8 +40,12 @@ public class HomeFragmentTest extends AppHarness {
         assertEquals(4, hot.getChildCount());
         assertEquals(4, ((GridLayout) row(rv, 2).findViewById(R.id.grid_gl2)).getChildCount());
 
-        // Pulling up loads page 2, which holds the eleventh goods.
-        ((SmartRefreshLayout) home.findViewById(R.id.refresh_srl)).autoLoadMore();
+        // Pulling up loads page 2, which holds the eleventh goods; after a failed pull the next asks for it again.
+        SmartRefreshLayout srl = home.findViewById(R.id.refresh_srl);
+        failNext("index/index/app");
+        srl.autoLoadMore();
+        waitUntil(() -> srl.getState() == RefreshState.None);
+        srl.autoLoadMore();
         waitUntil(() -> count(goods) == 11);
         assertTrue(texts(row(goods, 10)).toString().matches("\\[运动裤, 99.00, 已售\\d+件]"));
 
