@@ -95,6 +95,7 @@ public class TradeActivity extends BaseActivity {
 
   private void getData() {
     // page++ sends the current page and then advances it. The page size sent is 10.
+    final int asked = page;
     getApiRetrofit(new RequestCallBack<BaseModel<GoodsListModel<TradeModel>>>() {
 
       @Override
@@ -114,6 +115,10 @@ public class TradeActivity extends BaseActivity {
       @Override
       public void onFailure(String error, Throwable t) {
         LogUtils.e(">>>>>>> onFailure");
+        // The failed page is asked for again by the next load-more.
+        if (asked == page - 1) {
+          page = asked;
+        }
       }
     }, new TypeToken<BaseModel<GoodsListModel<TradeModel>>>() {
     }.getType(), refresh_srl, true).getTradeList(String.valueOf(page++), String.valueOf(10));

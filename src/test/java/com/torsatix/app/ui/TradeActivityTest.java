@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.torsatix.app.AppHarness;
 import com.torsatix.app.R;
 
@@ -25,6 +27,11 @@ public class TradeActivityTest extends AppHarness {
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         List<String> first = texts(row(rv, "平台消费"));
         assertEquals("-67.00", first.get(first.size() - 1));
+        // A load-more that fails (the server errs) leaves page 2 to the next one.
+        SERVER.trades.add(null);
+        MyOrderActivityTest.loadMore(activity);
+        waitUntil(() -> ((SmartRefreshLayout) activity.findViewById(R.id.refresh_srl)).getState() == RefreshState.None);
+        SERVER.trades.remove(null);
         MyOrderActivityTest.loadMore(activity);
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
         assertTrue(texts(row(rv, "余额充值")).contains("+1000.00"));
