@@ -100,6 +100,10 @@ public class TradeActivity extends BaseActivity {
 
       @Override
       public void onResponse(BaseModel<GoodsListModel<TradeModel>> result) {
+        // A reply to a request sent before a refresh restarted at page 1 is dropped.
+        if (asked != page - 1) {
+          return;
+        }
         totalPage = CalculateUtils.getPageCount(result.getData().getTotal());
         // page has already advanced here. With 3 total pages, after page 3 returns page is 4, so
         // hasNext becomes false.
