@@ -92,9 +92,14 @@ public class MessageActivity extends BaseActivity {
   }
 
   private void getData() {
+    final int asked = page;
     getApiRetrofit(new RequestCallBack<BaseModel<GoodsListModel<NoticeModel>>>() {
       @Override
       public void onResponse(BaseModel<GoodsListModel<NoticeModel>> response) {
+        // A reply to a request sent before a refresh restarted at page 1 is dropped.
+        if (asked != page - 1) {
+          return;
+        }
         totalPage = CalculateUtils.getPageCount(response.getData().getTotal());
         hasNext = page <= totalPage;
         // page was already advanced when the request was sent
@@ -108,6 +113,10 @@ public class MessageActivity extends BaseActivity {
       @Override
       public void onFailure(String errorMsg, Throwable tr) {
         LogUtils.e(">>>>>>> onFailure");
+        // The failed page is asked for again by the next load-more.
+        if (asked == page - 1) {
+          page = asked;
+        }
       }
     }, new TypeToken<BaseModel<GoodsListModel<NoticeModel>>>() {
     }.getType(), refresh_srl, true).getNoticeList(String.valueOf(page++), String.valueOf(10));
