@@ -179,9 +179,9 @@ public class OrderCommitActivity extends BaseActivity {
         BigDecimal shopMoney = new BigDecimal(Double.toString(0));
         List<CommitGoodsModel> goodsList = new ArrayList<>();
         for (OrderGoodsBaseModel model : dataList) {
-            // The price string is parsed with Double.valueOf, which throws NumberFormatException
-            // if it is not numeric.
-            BigDecimal price = new BigDecimal(Double.toString(model.getQuantity() * Double.valueOf(model.getGoodsSpecification().getPrice())));
+            // The price string is parsed as a BigDecimal, which throws NumberFormatException if it
+            // is not numeric, so quantity times price is exact.
+            BigDecimal price = new BigDecimal(model.getGoodsSpecification().getPrice()).multiply(new BigDecimal(model.getQuantity()));
             shopMoney = new BigDecimal(Double.toString(shopMoney.add(price).doubleValue()));
             // Each submitted line carries goods id, quantity as a string, attribute and
             // specification id.

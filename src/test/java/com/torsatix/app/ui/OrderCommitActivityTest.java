@@ -9,15 +9,21 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.torsatix.app.AppHarness;
 import com.torsatix.app.R;
 import com.torsatix.app.data.SharedPreferenceData;
+import com.torsatix.app.model.OrderGoodsBaseModel;
 import com.torsatix.app.ui.cart.CartFragment;
 import com.torsatix.app.ui.cart.CartFragmentTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import backend.ShopServer;
 
@@ -68,5 +74,16 @@ public class OrderCommitActivityTest extends AppHarness {
         RecyclerView cartRows = cart.getView().findViewById(R.id.cart_rv);
         waitUntil(() -> cartRows.getAdapter().getItemCount() == 0);
         assertTrue(!SERVER.carts.contains(line));
+    }
+
+    @Test
+    public void threeAtAPriceWithTenthsTotalExactly() {
+        ArrayList<OrderGoodsBaseModel> lines = new Gson().fromJson("[{\"goods_id\":\"1\",\"quantity\":3,"
+                + "\"goodsSpecification\":{\"price\":\"29.90\"},\"goods\":{\"freight\":\"8.00\"}}]",
+                new TypeToken<ArrayList<OrderGoodsBaseModel>>() {
+                }.getType());
+        OrderCommitActivity commit = Robolectric.buildActivity(OrderCommitActivity.class,
+                new Intent().putExtra("data", lines)).setup().get();
+        assertEquals("8.0元 97.7", commit.postage_tv.getText() + " " + commit.price_tv.getText());
     }
 }
