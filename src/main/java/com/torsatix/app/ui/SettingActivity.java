@@ -146,7 +146,10 @@ public class SettingActivity extends BaseActivity {
             if (!verifyPhone(phone)) {
                 return;
             }
-            sendCode(phone);
+            // Taps while the countdown runs send no second code.
+            if (cutDown == 60) {
+                sendCode(phone);
+            }
         });
 
         viewDialog.findViewById(R.id.cancel_tv).setOnClickListener(view -> alertDialog.dismiss());

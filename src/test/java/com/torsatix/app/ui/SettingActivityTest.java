@@ -40,7 +40,12 @@ public class SettingActivityTest extends AppHarness {
         type(dialog, R.id.phone_et, mobile);
         tap(dialog.findViewById(R.id.code_get_tv));
         waitUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        type(dialog, R.id.code_et, SERVER.lastCode(mobile));
+        String code = SERVER.lastCode(mobile);
+        TextView codeGet = dialog.findViewById(R.id.code_get_tv);
+        tap(codeGet);
+        waitUntil(() -> codeGet.getText().toString().equals("重新获取58s"));
+        assertEquals(code, SERVER.lastCode(mobile));
+        type(dialog, R.id.code_et, code);
         type(dialog, R.id.pw_et, "newpass1");
         type(dialog, R.id.pw_again_et, "newpass2");
         tap(dialog.findViewById(R.id.confirm_tv));
