@@ -97,6 +97,7 @@ public class ForgetPwActivity extends BaseActivity {
             cutDown = 60;
             code_get_tv.setText("获取验证码");
             code_get_tv.setTextColor(getResources().getColor(R.color.whole));
+            code_get_tv.setEnabled(true);
         } else {
             handler.sendEmptyMessageDelayed(1, 1000);
         }
@@ -142,9 +143,11 @@ public class ForgetPwActivity extends BaseActivity {
                 if (!verifyPhone(phone)) {
                     return;
                 }
-                // Taps while the countdown runs do nothing, so only one code request is sent per
-                // countdown.
+                // Taps while the countdown runs do nothing, and the button stays disabled from this
+                // tap until the send fails or the countdown ends, so only one code request is sent
+                // per countdown.
                 if (cutDown == 60) {
+                    code_get_tv.setEnabled(false);
                     sendCode(phone);
                 }
                 break;
@@ -202,7 +205,7 @@ public class ForgetPwActivity extends BaseActivity {
             public void onResponse(BaseModel result) {
                 LogUtils.e(">>>>>>> onResponse");
                 // The countdown starts only after the server accepts the request. On failure
-                // cutDown stays at 60, so the button can be tapped again.
+                // cutDown stays at 60 and the button is enabled again, so it can be tapped again.
                 handler.sendEmptyMessage(1);
             }
 
@@ -210,6 +213,7 @@ public class ForgetPwActivity extends BaseActivity {
             public void onFailure(String s, Throwable e) {
                 LogUtils.e(">>>>>>> onFailure");
                 showToastShort(e.getMessage());
+                code_get_tv.setEnabled(true);
             }
         }, new TypeToken<BaseModel>() {
         }.getType(), null, true).sendCode(phone, "SMS_235496408");

@@ -78,6 +78,7 @@ public class RegisterActivity extends BaseActivity {
             cutDown = 60;
             code_get_tv.setText("获取验证码");
             code_get_tv.setTextColor(getResources().getColor(R.color.whole));
+            code_get_tv.setEnabled(true);
         } else {
             handler.sendEmptyMessageDelayed(1, 1000);
         }
@@ -105,8 +106,10 @@ public class RegisterActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.code_get_tv:
                 // A code is requested only for a plausible phone number and while no countdown
-                // runs.
+                // runs. The button stays disabled from this tap until the send fails or the
+                // countdown ends.
                 if (verifyPhone() && cutDown == 60) {
+                    code_get_tv.setEnabled(false);
                     sendCode(phone_et.getText().toString());
                 }
                 break;
@@ -183,6 +186,7 @@ public class RegisterActivity extends BaseActivity {
             public void onFailure(String code, Throwable thr) {
                 LogUtils.e(">>>>>>> onFailure");
                 showToastShort(thr.getMessage());
+                code_get_tv.setEnabled(true);
             }
         };
         Type type = new TypeToken<BaseModel>() {

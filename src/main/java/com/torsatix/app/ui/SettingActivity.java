@@ -146,8 +146,10 @@ public class SettingActivity extends BaseActivity {
             if (!verifyPhone(phone)) {
                 return;
             }
-            // Taps while the countdown runs send no second code.
+            // Taps while the countdown runs send no second code, and the button stays disabled
+            // from this tap until the send fails or the countdown ends.
             if (cutDown == 60) {
+                code_get_tv.setEnabled(false);
                 sendCode(phone);
             }
         });
@@ -192,6 +194,7 @@ public class SettingActivity extends BaseActivity {
             cutDown = 60;
             code_get_tv.setText("获取验证码");
             code_get_tv.setTextColor(getResources().getColor(R.color.whole));
+            code_get_tv.setEnabled(true);
         } else {
             // Each tick schedules the next one after 1000 ms. There is no other timer.
             handler.sendEmptyMessageDelayed(1, 1000);
@@ -230,6 +233,7 @@ public class SettingActivity extends BaseActivity {
             public void onFailure(String code, Throwable fail) {
                 LogUtils.e(">>>>>>> onFailure");
                 showToastShort(fail.getMessage());
+                code_get_tv.setEnabled(true);
             }
         }, new TypeToken<BaseModel>() {
         }.getType(), null, true).sendCode(phone, "SMS_TEMPLATE_CODE");
