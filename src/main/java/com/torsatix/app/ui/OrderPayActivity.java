@@ -87,9 +87,12 @@ public class OrderPayActivity extends BaseActivity {
             super.handleMessage(msg);
             OrderPayActivity activity = mActivity.get();
             switch (msg.what) {
-                // what 1 always carries the Map returned by payV2.
+                // what 1 always carries the Map returned by payV2. It is dropped once the activity
+                // has been collected.
                 case 1:
-                    activity.aliPayResult((Map<String, String>) msg.obj);
+                    if (activity != null) {
+                        activity.aliPayResult((Map<String, String>) msg.obj);
+                    }
                     break;
             }
         }
