@@ -110,6 +110,10 @@ public class GoodsDetailsActivity extends BaseActivity {
     private GoodsSpecModel selectSpec2;
 
     private TextView selectPrice;
+    /**
+     * The page callback of the last setData, unregistered when the data is set again.
+     */
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     private String url = "http://alvideo.ippzone.com/zyvd/98/90/b753-55fe-11e9-b0d8-00163e0c0248";
 
@@ -180,7 +184,10 @@ public class GoodsDetailsActivity extends BaseActivity {
         getIndView(0, mediaList.size());
         GoodsViewPagerAdapter adapter = new GoodsViewPagerAdapter(this, mediaList, null);
         viewPager.setAdapter(adapter);
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -208,7 +215,8 @@ public class GoodsDetailsActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         color_tv.setText(goodsModel.getAttribute_mean() + "选择");
         price_tv.setText(goodsModel.getPrice());
