@@ -95,10 +95,15 @@ public class TradeActivity extends BaseActivity {
 
   private void getData() {
     // page++ sends the current page and then advances it. The page size sent is 10.
+    final int asked = page;
     getApiRetrofit(new RequestCallBack<BaseModel<GoodsListModel<TradeModel>>>() {
 
       @Override
       public void onResponse(BaseModel<GoodsListModel<TradeModel>> result) {
+        // A reply to a request sent before a refresh restarted at page 1 is dropped.
+        if (asked != page - 1) {
+          return;
+        }
         totalPage = CalculateUtils.getPageCount(result.getData().getTotal());
         // page has already advanced here. With 3 total pages, after page 3 returns page is 4, so
         // hasNext becomes false.
@@ -114,6 +119,10 @@ public class TradeActivity extends BaseActivity {
       @Override
       public void onFailure(String error, Throwable t) {
         LogUtils.e(">>>>>>> onFailure");
+        // The failed page is asked for again by the next load-more.
+        if (asked == page - 1) {
+          page = asked;
+        }
       }
     }, new TypeToken<BaseModel<GoodsListModel<TradeModel>>>() {
     }.getType(), refresh_srl, true).getTradeList(String.valueOf(page++), String.valueOf(10));
