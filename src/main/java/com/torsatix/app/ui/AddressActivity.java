@@ -148,6 +148,13 @@ public class AddressActivity extends BaseActivity {
         addressViewModel.getData(refresh_srl, page).observe(this, new Observer<AddressListModel>() {
             @Override
             public void onChanged(AddressListModel list) {
+                // A failed load-more takes page back, so the next one asks for the same page again.
+                if (list == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    return;
+                }
                 // For example, if the total gives 3 pages, page 3 sets hasNext to false.
                 totalPage = CalculateUtils.getPageCount(list.getTotal());
                 hasNext = page < totalPage;

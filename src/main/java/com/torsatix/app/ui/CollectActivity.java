@@ -139,6 +139,13 @@ public class CollectActivity extends BaseActivity {
         collectViewModel.getData(refresh_srl, page).observe(this, new Observer<GoodsListModel<CollectGoodsModel>>() {
             @Override
             public void onChanged(GoodsListModel<CollectGoodsModel> list) {
+                // A failed load-more takes page back, so the next one asks for the same page again.
+                if (list == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    return;
+                }
                 totalPage = CalculateUtils.getPageCount(list.getTotal());
                 hasNext = page < totalPage;
                 count_tv.setText("共" + list.getTotal() + "件商品");

@@ -127,6 +127,15 @@ public class CommentActivity extends BaseActivity
             @Override
             public void onChanged(GoodsListModel<EvaluateModel> commentGoodsListModel)
             {
+                // A failed load-more takes page back, so the next one asks for the same page again.
+                if (commentGoodsListModel == null)
+                {
+                    if (page > 1)
+                    {
+                        page--;
+                    }
+                    return;
+                }
                 // If getPageCount gives 3, pages 1 and 2 leave hasNext true and page 3 sets it
                 // false.
                 totalPage = CalculateUtils.getPageCount(commentGoodsListModel.getTotal());

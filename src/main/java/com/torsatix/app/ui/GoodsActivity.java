@@ -188,6 +188,13 @@ public class GoodsActivity extends BaseActivity {
         goodsViewModel.getData(refresh_srl, page, params).observe(this, new Observer<GoodsListModel<GoodsModel>>() {
             @Override
             public void onChanged(GoodsListModel<GoodsModel> goodsListModel) {
+                // A failed load-more takes page back, so the next one asks for the same page again.
+                if (goodsListModel == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    return;
+                }
                 totalPage = CalculateUtils.getPageCount(goodsListModel.getTotal());
                 // For example, with totalPage 3, pages 1 and 2 allow more loading and page 3 does
                 // not.

@@ -188,6 +188,14 @@ public class MyOrderActivity extends BaseActivity {
                 .observe(this, new Observer<GoodsListModel<OrderModel>>() {
                     @Override
                     public void onChanged(GoodsListModel<OrderModel> data) {
+                        // A failed load-more takes page back, so the next one asks for the same
+                        // page again.
+                        if (data == null) {
+                            if (page > 1) {
+                                page--;
+                            }
+                            return;
+                        }
                         // Once page reaches the page count, no more pages are fetched. For
                         // example, with a count of 3, pages 1 and 2 allow load-more and page 3
                         // stops it.
@@ -206,7 +214,8 @@ public class MyOrderActivity extends BaseActivity {
     }
 
     private void loadMore() {
-        // page is advanced before the request so that getData sends the next page number.
+        // page is advanced before the request so that getData sends the next page number, and is
+        // taken back if the request fails.
         page += 1;
         getData();
     }

@@ -154,6 +154,13 @@ public class SaleOrderActivity extends BaseActivity {
         orderViewModel.getData(refresh_srl, page, orderStatus).observe(this, new Observer<GoodsListModel<ServiceOrderModel>>() {
             @Override
             public void onChanged(GoodsListModel<ServiceOrderModel> goodsListModel) {
+                // A failed load-more takes page back, so the next one asks for the same page again.
+                if (goodsListModel == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    return;
+                }
                 // With totalPage 3, pages 1 and 2 leave hasNext true and page 3 sets it false.
                 totalPage = CalculateUtils.getPageCount(goodsListModel.getTotal());
                 hasNext = page < totalPage;

@@ -179,6 +179,13 @@ public class SearchActivity extends BaseActivity {
         searchViewModel.getData(refresh_srl, page, params).observe(this, new Observer<GoodsListModel<GoodsModel>>() {
             @Override
             public void onChanged(GoodsListModel<GoodsModel> goodsListModel) {
+                // A failed load-more takes page back, so the next one asks for the same page again.
+                if (goodsListModel == null) {
+                    if (page > 1) {
+                        page--;
+                    }
+                    return;
+                }
                 totalPage = CalculateUtils.getPageCount(goodsListModel.getTotal());
                 hasNext = page < totalPage;
                 List<GoodsModel> goodsList = goodsListModel.getList();

@@ -34,6 +34,8 @@ public class CollectViewModel extends BaseViewModel {
             @Override
             public void onFailure(String message, Throwable t) {
                 LogUtils.e(">>>>>>> onFailure");
+                // null tells the observer that the page it asked for did not come.
+                dataList.postValue(null);
             }
         });
         apiRetrofit.setType(new TypeToken<BaseModel<GoodsListModel<CollectGoodsModel>>>() {

@@ -33,6 +33,8 @@ public class CommentViewModel extends BaseViewModel {
             @Override
             public void onFailure(String message, Throwable t) {
                 LogUtils.e(">>>>>>> onFailure");
+                // null tells the observer that the page it asked for did not come.
+                dataList.postValue(null);
             }
         });
         apiRetrofit.setType(new TypeToken<BaseModel<GoodsListModel<EvaluateModel>>>() {

@@ -54,6 +54,8 @@ public class MyOrderViewModel extends BaseViewModel {
             public void onFailure(String message, Throwable t) {
                 eventData.setValue(new EventModel(EventEnum.TOAST, t.getMessage()));
                 LogUtils.e(">>>>>>> onFailure");
+                // null tells the observer that the page it asked for did not come.
+                dataList.postValue(null);
             }
         });
         apiRetrofit.setType(new TypeToken<BaseModel<GoodsListModel<OrderModel>>>() {

@@ -57,8 +57,9 @@ public class SaleAfterOrderViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(String code, Throwable err) {
-                // A failed page is only logged; dataList receives no new value.
                 LogUtils.e(">>>>>>> onFailure");
+                // null tells the observer that the page it asked for did not come.
+                dataList.postValue(null);
             }
         });
         Type responseType = new TypeToken<BaseModel<GoodsListModel<ServiceOrderModel>>>() {

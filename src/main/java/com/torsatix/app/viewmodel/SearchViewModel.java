@@ -40,8 +40,9 @@ public class SearchViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(String code, Throwable err) {
-                // Errors are only logged; no toast or empty value is emitted.
                 LogUtils.e(">>>>>>> onFailure");
+                // null tells the observer that the page it asked for did not come.
+                dataList.postValue(null);
             }
         });
         Type type = new TypeToken<BaseModel<GoodsListModel<GoodsModel>>>() {

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class TradeActivityTest extends AppHarness {
     @Test
-    public void listsTopUpAndPaymentsPageByPage() {
+    public void listsTopUpAndPaymentsPageByPage() throws Exception {
         String token = MyOrderActivityTest.buyer();
         for (int i = 0; i < 10; i++) {
             MyOrderActivityTest.order(token, 2);
@@ -27,11 +27,10 @@ public class TradeActivityTest extends AppHarness {
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         List<String> first = texts(row(rv, "平台消费"));
         assertEquals("-67.00", first.get(first.size() - 1));
-        // A load-more that fails (the server errs) leaves page 2 to the next one.
-        SERVER.trades.add(null);
+        // A load-more that fails leaves page 2 to the next one.
+        failNext("index/user/getTransactionList");
         MyOrderActivityTest.loadMore(activity);
         waitUntil(() -> ((SmartRefreshLayout) activity.findViewById(R.id.refresh_srl)).getState() == RefreshState.None);
-        SERVER.trades.remove(null);
         MyOrderActivityTest.loadMore(activity);
         waitUntil(() -> rv.getAdapter().getItemCount() == 11);
         assertTrue(texts(row(rv, "余额充值")).contains("+1000.00"));
