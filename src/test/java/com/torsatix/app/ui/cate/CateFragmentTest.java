@@ -23,14 +23,23 @@ import java.util.ArrayList;
 import backend.ShopServer;
 
 public class CateFragmentTest extends AppHarness {
-    @Test
-    public void leftCategorySwapsRightSectionsAndThirdLevelCellOpensItsGoodsList() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity main;
+    private RecyclerView left;
+    private RecyclerView right;
+
+    /** Opens the category tab of a new main screen. */
+    private void openCate() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.nav_cate).performClick();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("f1") != null);
         View cate = main.getSupportFragmentManager().findFragmentByTag("f1").getView();
-        RecyclerView left = cate.findViewById(R.id.cart_l_rv);
-        RecyclerView right = cate.findViewById(R.id.cart_r_rv);
+        left = cate.findViewById(R.id.cart_l_rv);
+        right = cate.findViewById(R.id.cart_r_rv);
+    }
+
+    @Test
+    public void leftCategorySwapsRightSectionsAndThirdLevelCellOpensItsGoodsList() {
+        openCate();
         waitUntil(() -> count(left) == 2 && count(right) == 2);
         assertEquals("[服饰][数码]", texts(row(left, 0)) + "" + texts(row(left, 1)));
         assertEquals(View.VISIBLE, row(left, 0).findViewById(R.id.line_v).getVisibility());
@@ -50,12 +59,7 @@ public class CateFragmentTest extends AppHarness {
 
     @Test
     public void anEmptyCategoryListEmptiesBothPanes() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.nav_cate).performClick();
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("f1") != null);
-        View cate = main.getSupportFragmentManager().findFragmentByTag("f1").getView();
-        RecyclerView left = cate.findViewById(R.id.cart_l_rv);
-        RecyclerView right = cate.findViewById(R.id.cart_r_rv);
+        openCate();
         waitUntil(() -> count(left) == 2);
         Field seedField = ShopServer.class.getDeclaredField("seed");
         seedField.setAccessible(true);
