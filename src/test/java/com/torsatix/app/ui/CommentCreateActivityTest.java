@@ -61,20 +61,14 @@ public class CommentCreateActivityTest extends AppHarness {
 
     @Test
     public void aRecycledRowKeepsEachItemsOwnTextRatingAndImages() throws Exception {
-        String token = MyOrderActivityTest.buyer();
-        String no = post("index/order/createOrder", token, "address_id", SERVER.addresses.get(0).id, "goods",
-                "[{\"goods_id\":\"1\",\"attribute\":\"白色\",\"goods_specification_id\":\"101\",\"quantity\":\"1\"},"
-                        + "{\"goods_id\":\"2\",\"attribute\":\"蓝白\",\"goods_specification_id\":\"201\",\"quantity\":\"1\"}]")
-                .getAsJsonObject("data").get("order_no").getAsString();
-        post("index/order/toPay", token, "order_no", no);
-        SERVER.ship(no, "SF" + no, "已揽收");
-        ShopServer.Order o = SERVER.orders.stream().filter(x -> x.order_no.equals(no)).findFirst().get();
-        post("index/user/confirmReceipt", token, "id", o.id);
+        ShopServer.Order o = MyOrderActivityTest.order(MyOrderActivityTest.buyer(), 4,
+                "{\"goods_id\":\"1\",\"attribute\":\"白色\",\"goods_specification_id\":\"101\",\"quantity\":\"1\"}",
+                "{\"goods_id\":\"2\",\"attribute\":\"蓝白\",\"goods_specification_id\":\"201\",\"quantity\":\"1\"}");
         MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("type", "4")).setup().get();
         RecyclerView orders = list.findViewById(R.id.order_rv);
         waitUntil(() -> orders.getAdapter().getItemCount() == 1);
-        click(row(orders, no), "去评价");
+        click(row(orders, o.order_no), "去评价");
         CommentCreateActivity form = (CommentCreateActivity) startNext(list);
         RecyclerView rv = form.findViewById(R.id.content_rv);
         View line = row(rv, 0);

@@ -81,9 +81,13 @@ public class MyOrderActivityTest extends AppHarness {
 
     /** Orders one white M T-shirt (59.00 + 8.00 freight) and brings it to the status given (1 to 4). */
     static ShopServer.Order order(String token, int status) {
+        return order(token, status, "{\"goods_id\":\"1\",\"attribute\":\"白色\",\"goods_specification_id\":\"101\",\"quantity\":\"1\"}");
+    }
+
+    /** Orders the given goods lines (JSON objects) and brings the order to the status given (1 to 4). */
+    static ShopServer.Order order(String token, int status, String... lines) {
         String no = post("index/order/createOrder", token, "address_id", SERVER.addresses.get(0).id, "goods",
-                "[{\"goods_id\":\"1\",\"attribute\":\"白色\",\"goods_specification_id\":\"101\",\"quantity\":\"1\"}]")
-                .getAsJsonObject("data").get("order_no").getAsString();
+                "[" + String.join(",", lines) + "]").getAsJsonObject("data").get("order_no").getAsString();
         ShopServer.Order o = SERVER.orders.stream().filter(x -> x.order_no.equals(no)).findFirst().get();
         if (status >= 2) {
             post("index/order/toPay", token, "order_no", no);
