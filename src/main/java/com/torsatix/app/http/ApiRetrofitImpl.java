@@ -6,6 +6,7 @@ import android.view.WindowManager;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.ui.mine.MineViewModel;
 import com.torsatix.app.utils.LogUtils;
 
@@ -85,8 +86,8 @@ public class ApiRetrofitImpl {
      */
     private void setRequestFinish(String code) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.finishRefresh(code.equals("200"));
-            smartRefreshLayout.finishLoadMore(code.equals("200"));
+            smartRefreshLayout.finishRefresh(code.equals(Constants.REQUEST_CODE_SUCCESS));
+            smartRefreshLayout.finishLoadMore(code.equals(Constants.REQUEST_CODE_SUCCESS));
         }
         if (finishListener != null) {
             finishListener.requestFinished(code);
@@ -160,13 +161,13 @@ public class ApiRetrofitImpl {
                         code = jsonObject.getString(JSON_KEY_CODE);
                         message = jsonObject.getString(JSON_KEY_MSG);
                     } else {
-                        code = "-1";
+                        code = Constants.REQUEST_CODE_EXCEPTION;
                         message = REQUEST_FAILED_MSG_DEFAULT;
                     }
                     setRequestFinish(code);
                     // Business success is decided by the JSON code, not the HTTP status: an HTTP
                     // 200 with code 401 goes to onFailure with the server message.
-                    if ("200".equals(code)) {
+                    if (Constants.REQUEST_CODE_SUCCESS.equals(code)) {
                         callback.onResponse(type == null ? result : gson.fromJson(result, type));
                     } else {
                         callback.onFailure(code, new Throwable(message));
@@ -174,19 +175,19 @@ public class ApiRetrofitImpl {
                 } catch (Exception e) {
                     LogUtils.e("request exception: " + e.getMessage());
                     e.printStackTrace();
-                    setRequestFinish("1");
+                    setRequestFinish(Constants.REQUEST_CODE_FAILED);
                     // result holds the raw body if it was read before the failure, and "" if the
                     // status was not 200.
                     callback.onJson(result);
-                    callback.onFailure("-1", new Throwable(REQUEST_FAILED_MSG_DEFAULT));
+                    callback.onFailure(Constants.REQUEST_CODE_EXCEPTION, new Throwable(REQUEST_FAILED_MSG_DEFAULT));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 LogUtils.e("Throwable == " + t.toString());
-                setRequestFinish("1");
-                callback.onFailure("-1", new Throwable(REQUEST_FAILED_MSG_DEFAULT));
+                setRequestFinish(Constants.REQUEST_CODE_FAILED);
+                callback.onFailure(Constants.REQUEST_CODE_EXCEPTION, new Throwable(REQUEST_FAILED_MSG_DEFAULT));
             }
         });
     }
@@ -198,7 +199,7 @@ public class ApiRetrofitImpl {
     public ApiRetrofitImpl(boolean isWithoutToken) {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
-        okHttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(Constants.HTTP_CONNECT, TimeUnit.MILLISECONDS);
         okHttpClientBuilder.addInterceptor(new BaseInterceptor(isWithoutToken));
 
         final Retrofit retrofit = new Retrofit.Builder()

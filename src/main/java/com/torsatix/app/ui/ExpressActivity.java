@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.google.gson.reflect.TypeToken;
 import com.torsatix.app.R;
 import com.torsatix.app.adapter.ExpressAdapter;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.http.RequestCallBack;
 import com.torsatix.app.model.AddressListModel;
 import com.torsatix.app.model.BaseModel;
@@ -57,7 +58,7 @@ public class ExpressActivity extends BaseActivity
         ButterKnife.bind(this);
         onCreateToolbar("物流详情");
         // setElevation takes pixels, not dp.
-        toolbar.setElevation(3);
+        toolbar.setElevation(Constants.ELEVATION_TOOLBAR);
         data_rv.setLayoutManager(new LinearLayoutManager(this));
         expressAdapter = new ExpressAdapter(this, null, null);
         data_rv.setAdapter(expressAdapter);

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.torsatix.app.R;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.http.RequestCallBack;
 import com.torsatix.app.model.BaseModel;
 import com.torsatix.app.utils.LogUtils;
@@ -59,7 +60,7 @@ public class ForgetPwActivity extends BaseActivity {
      * Seconds left on the code button. The value 60 means no countdown is running, and onClick
      * only sends a code in that state.
      */
-    private int cutDown = 60;
+    private int cutDown = Constants.RE_GET_CODE_TIME;
     private final MyHandler handler = new MyHandler(this);
 
     /**
@@ -94,7 +95,7 @@ public class ForgetPwActivity extends BaseActivity {
         code_get_tv.setText("重新获取" + cutDown + "s");
         code_get_tv.setTextColor(Color.GRAY);
         if (cutDown < 1) {
-            cutDown = 60;
+            cutDown = Constants.RE_GET_CODE_TIME;
             code_get_tv.setText("获取验证码");
             code_get_tv.setTextColor(getResources().getColor(R.color.whole));
             code_get_tv.setEnabled(true);
@@ -146,7 +147,7 @@ public class ForgetPwActivity extends BaseActivity {
                 // Taps while the countdown runs do nothing, and the button stays disabled from this
                 // tap until the send fails or the countdown ends, so only one code request is sent
                 // per countdown.
-                if (cutDown == 60) {
+                if (cutDown == Constants.RE_GET_CODE_TIME) {
                     code_get_tv.setEnabled(false);
                     sendCode(phone);
                 }

@@ -20,6 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.torsatix.app.MainActivity;
 import com.torsatix.app.R;
 import com.torsatix.app.data.SharedPreferenceData;
+import com.torsatix.app.data.ValueKey;
 import com.torsatix.app.http.RequestCallBack;
 import com.torsatix.app.model.BaseModel;
 import com.torsatix.app.model.LoginAccountModel;
@@ -134,7 +135,7 @@ public class LoginActivity extends BaseActivity {
     getApiRetrofit(new RequestCallBack<BaseModel<RegisterModel>>() {
       @Override
       public void onResponse(BaseModel<RegisterModel> response) {
-        LocalBroadcastManager.getInstance(LoginActivity.this).sendBroadcast(new Intent("bd_login_success"));
+        LocalBroadcastManager.getInstance(LoginActivity.this).sendBroadcast(new Intent(ValueKey.BROAD_CAST_LOGIN_SUCCESS));
         SharedPreferenceData.setToken(response.getData().getToken());              //登录凭证
         if (isRemember) {                                           //记住密码
           SharedPreferenceData.setAccount(new LoginAccountModel(mobile, pwd));

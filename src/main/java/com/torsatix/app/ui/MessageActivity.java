@@ -17,6 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.torsatix.app.R;
 import com.torsatix.app.adapter.MessageAdapter;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.http.RequestCallBack;
 import com.torsatix.app.listener.ItemClickListener;
 import com.torsatix.app.model.BaseModel;
@@ -119,6 +120,6 @@ public class MessageActivity extends BaseActivity {
         }
       }
     }, new TypeToken<BaseModel<GoodsListModel<NoticeModel>>>() {
-    }.getType(), refresh_srl, true).getNoticeList(String.valueOf(page++), String.valueOf(10));
+    }.getType(), refresh_srl, true).getNoticeList(String.valueOf(page++), String.valueOf(Constants.PAGE_LIMIT));
   }
 }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.torsatix.app.R;
 import com.torsatix.app.adapter.OrderGoodsAdapter;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.EventEnum;
 import com.torsatix.app.model.EventModel;
 import com.torsatix.app.model.OrderModel;
@@ -205,9 +206,9 @@ public class MyOrderDetailsActivity extends BaseActivity {
         // Status is a numeric string, and parseInt throws on anything else. Pay time shows from
         // status 2, delivery from 3 and receipt from 4. For example, status "3" shows pay and
         // delivery times and hides receipt.
-        pay_time_ll.setVisibility(Integer.parseInt(orderInfoModel.getStatus()) > Integer.parseInt("1") ? View.VISIBLE : View.GONE);
-        send_time_ll.setVisibility(Integer.parseInt(orderInfoModel.getStatus()) >= Integer.parseInt("3") ? View.VISIBLE : View.GONE);
-        get_time_ll.setVisibility(Integer.parseInt(orderInfoModel.getStatus()) >= Integer.parseInt("4") ? View.VISIBLE : View.GONE);
+        pay_time_ll.setVisibility(Integer.parseInt(orderInfoModel.getStatus()) > Integer.parseInt(Constants.ORDER_STATUS_PAYING) ? View.VISIBLE : View.GONE);
+        send_time_ll.setVisibility(Integer.parseInt(orderInfoModel.getStatus()) >= Integer.parseInt(Constants.ORDER_STATUS_RECEIVING) ? View.VISIBLE : View.GONE);
+        get_time_ll.setVisibility(Integer.parseInt(orderInfoModel.getStatus()) >= Integer.parseInt(Constants.ORDER_STATUS_EVALUATING) ? View.VISIBLE : View.GONE);
         // All three times are formatted even when their rows are hidden.
         pay_time_tv.setText(DateUtils.timeStampFormat(orderInfoModel.getPayment_time()));
         send_time_tv.setText(DateUtils.timeStampFormat(orderInfoModel.getDelivery_time()));

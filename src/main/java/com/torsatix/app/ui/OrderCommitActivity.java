@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.torsatix.app.R;
 import com.torsatix.app.adapter.OrderGoodsAdapter;
+import com.torsatix.app.data.ValueKey;
 import com.torsatix.app.model.AddressListModel;
 import com.torsatix.app.model.CommitGoodsModel;
 import com.torsatix.app.model.OrderGoodsBaseModel;
@@ -111,7 +112,7 @@ public class OrderCommitActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(orderId)) {
                     // Local receivers hear of the new order before this screen closes. The order
                     // id goes to OrderPayActivity under "data", which is the key it reads.
-                    LocalBroadcastManager.getInstance(OrderCommitActivity.this).sendBroadcast(new Intent("bd_order_commit"));
+                    LocalBroadcastManager.getInstance(OrderCommitActivity.this).sendBroadcast(new Intent(ValueKey.BROAD_CAST_ORDER_COMMIT));
                     Intent intent = new Intent(OrderCommitActivity.this, OrderPayActivity.class);
                     intent.putExtra("data", orderId);
                     startActivity(intent);

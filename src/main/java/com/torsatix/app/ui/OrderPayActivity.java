@@ -27,7 +27,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.torsatix.app.R;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.PayMethod;
+import com.torsatix.app.data.ValueKey;
 import com.torsatix.app.model.OrderModel;
 import com.torsatix.app.model.PayResult;
 import com.torsatix.app.model.PayTypeModel;
@@ -58,13 +60,13 @@ public class OrderPayActivity extends BaseActivity {
      */
     private MyHandler handler = new MyHandler(this);
     /**
-     * Any "bd_wx_pay" local broadcast counts as a successful payment. The receiver is registered
+     * Any ValueKey.BROAD_CAST_WX_PAY local broadcast counts as a successful payment. The receiver is registered
      * in init and unregistered in onDestroy.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("bd_wx_pay")) {
+            if (intent.getAction().equals(ValueKey.BROAD_CAST_WX_PAY)) {
                 paySuccess();
             }
         }
@@ -124,7 +126,7 @@ public class OrderPayActivity extends BaseActivity {
         // The order id from OrderCommitActivity, passed unchanged to every pay and info call.
         orderNo = getIntent().getStringExtra("data");
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("bd_wx_pay");
+        intentFilter.addAction(ValueKey.BROAD_CAST_WX_PAY);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
         // orderPayViewModel is assigned below. The listener reads it only when clicked, after init
         // has finished.
@@ -187,7 +189,7 @@ public class OrderPayActivity extends BaseActivity {
             @Override
             public void onChanged(WxPayModel model) {
                 // The request is filled entirely from the server's WxPayModel. Success is not
-                // reported here; the screen waits for the "bd_wx_pay" broadcast.
+                // reported here; the screen waits for the ValueKey.BROAD_CAST_WX_PAY broadcast.
                 PayReq request = new PayReq();
                 IWXAPI api = WXAPIFactory.createWXAPI(OrderPayActivity.this, "YOUR_WECHAT_APP_ID", false);
                 request.appId = model.getAppid();
@@ -212,7 +214,7 @@ public class OrderPayActivity extends BaseActivity {
     private void paySuccess() {
         showToastShort("支付成功");
         Intent intent = new Intent(OrderPayActivity.this, MyOrderActivity.class);
-        intent.putExtra("type", "2");
+        intent.putExtra("type", Constants.ORDER_STATUS_SENDING);
         startActivity(intent);
         finish();
     }

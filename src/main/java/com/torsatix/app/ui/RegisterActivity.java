@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.torsatix.app.MainActivity;
 import com.torsatix.app.R;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.SharedPreferenceData;
 import com.torsatix.app.http.RequestCallBack;
 import com.torsatix.app.model.BaseModel;
@@ -59,7 +60,7 @@ public class RegisterActivity extends BaseActivity {
      * 60 means idle. Any lower value means a countdown is running and a new code may not be
      * requested.
      */
-    private int cutDown = 60;
+    private int cutDown = Constants.RE_GET_CODE_TIME;
 
     /**
      * The handler holds the activity only weakly, and its pending messages are removed in
@@ -75,7 +76,7 @@ public class RegisterActivity extends BaseActivity {
         code_get_tv.setTextColor(Color.GRAY);
         // The tick that reaches 0 restores 60 and the label, which re-enables requesting a code.
         if (cutDown < 1) {
-            cutDown = 60;
+            cutDown = Constants.RE_GET_CODE_TIME;
             code_get_tv.setText("获取验证码");
             code_get_tv.setTextColor(getResources().getColor(R.color.whole));
             code_get_tv.setEnabled(true);
@@ -108,7 +109,7 @@ public class RegisterActivity extends BaseActivity {
                 // A code is requested only for a plausible phone number and while no countdown
                 // runs. The button stays disabled from this tap until the send fails or the
                 // countdown ends.
-                if (verifyPhone() && cutDown == 60) {
+                if (verifyPhone() && cutDown == Constants.RE_GET_CODE_TIME) {
                     code_get_tv.setEnabled(false);
                     sendCode(phone_et.getText().toString());
                 }

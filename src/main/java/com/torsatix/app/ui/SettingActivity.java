@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.reflect.TypeToken;
 import com.torsatix.app.R;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.SharedPreferenceData;
 import com.torsatix.app.http.RequestCallBack;
 import com.torsatix.app.model.BaseModel;
@@ -51,7 +52,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * Seconds left before the code button resets. It is reset to 60 when it drops below 1.
      */
-    private int cutDown = 60;
+    private int cutDown = Constants.RE_GET_CODE_TIME;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class SettingActivity extends BaseActivity {
     private void init() {
         ButterKnife.bind(this);
         onCreateToolbar("设置");
-        toolbar.setElevation(3f);
+        toolbar.setElevation(Constants.ELEVATION_TOOLBAR);
         initCacheSize();
     }
 
@@ -148,7 +149,7 @@ public class SettingActivity extends BaseActivity {
             }
             // Taps while the countdown runs send no second code, and the button stays disabled
             // from this tap until the send fails or the countdown ends.
-            if (cutDown == 60) {
+            if (cutDown == Constants.RE_GET_CODE_TIME) {
                 code_get_tv.setEnabled(false);
                 sendCode(phone);
             }
@@ -191,7 +192,7 @@ public class SettingActivity extends BaseActivity {
         code_get_tv.setText("重新获取" + cutDown + "s");
         code_get_tv.setTextColor(Color.GRAY);
         if (cutDown < 1) {
-            cutDown = 60;
+            cutDown = Constants.RE_GET_CODE_TIME;
             code_get_tv.setText("获取验证码");
             code_get_tv.setTextColor(getResources().getColor(R.color.whole));
             code_get_tv.setEnabled(true);

@@ -14,6 +14,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.torsatix.app.R;
 import com.torsatix.app.adapter.TradeAdapter;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.http.RequestCallBack;
 import com.torsatix.app.model.BaseModel;
 import com.torsatix.app.model.GoodsListModel;
@@ -125,6 +126,6 @@ public class TradeActivity extends BaseActivity {
         }
       }
     }, new TypeToken<BaseModel<GoodsListModel<TradeModel>>>() {
-    }.getType(), refresh_srl, true).getTradeList(String.valueOf(page++), String.valueOf(10));
+    }.getType(), refresh_srl, true).getTradeList(String.valueOf(page++), String.valueOf(Constants.PAGE_LIMIT));
   }
 }

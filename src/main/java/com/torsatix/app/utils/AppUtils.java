@@ -2,6 +2,8 @@ package com.torsatix.app.utils;
 
 import android.text.TextUtils;
 
+import com.torsatix.app.data.Constants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,33 +29,33 @@ public class AppUtils {
     public static String getOrderStatusStr(String status){
         String str="";
         switch (status){
-            case "1":
+            case Constants.ORDER_STATUS_PAYING:
                str="待付款";
                 break;
 
-            case "2":
+            case Constants.ORDER_STATUS_SENDING:
                 str="待发货";
                 break;
 
-            case "3":
+            case Constants.ORDER_STATUS_RECEIVING:
                 str="待收货";
                 break;
 
-            case "4":
+            case Constants.ORDER_STATUS_EVALUATING:
                 str="待评价";
                 break;
 
 
-            case "5":
+            case Constants.ORDER_STATUS_FINISHED:
                 str="已完成";
                 break;
 
 
-            case "6":
+            case Constants.ORDER_STATUS_CANCEL:
                 str="已取消";
                 break;
 
-            case "7":
+            case Constants.ORDER_STATUS_SERVICING:
                 str="申请售后";
                 break;
 
@@ -91,33 +93,33 @@ public class AppUtils {
 
         switch (status){
 
-            case "1":
+            case Constants.ORDER_STATUS_PAYING:
                 state=0;
                 break;
 
-            case "2":
+            case Constants.ORDER_STATUS_SENDING:
                 state=1;
                 break;
 
-            case "3":
+            case Constants.ORDER_STATUS_RECEIVING:
                 state=2;
                 break;
 
-            case "4":
+            case Constants.ORDER_STATUS_EVALUATING:
                 state=3;
                 break;
 
 
-            case "5":
+            case Constants.ORDER_STATUS_FINISHED:
                 state=4;
                 break;
 
 
-            case "6":
+            case Constants.ORDER_STATUS_CANCEL:
                 state=5;
                 break;
 
-            case "7":
+            case Constants.ORDER_STATUS_SERVICING:
                 state=6;
                 break;
 

@@ -1,5 +1,7 @@
 package com.torsatix.app.utils;
 
+import com.torsatix.app.data.Constants;
+
 import java.math.BigDecimal;
 
 public class CalculateUtils {
@@ -15,7 +17,7 @@ public class CalculateUtils {
 
     //根据条目数获取页面数
     public static int getPageCount(int itemCount){
-        double pageCount=new BigDecimal(Double.toString(itemCount)).divide(new BigDecimal(Double.toString(10.0))).doubleValue();
+        double pageCount=new BigDecimal(Double.toString(itemCount)).divide(new BigDecimal(Double.toString(Constants.PAGE_LIMIT))).doubleValue();
         return (int)Math.ceil(pageCount);
     }
 }

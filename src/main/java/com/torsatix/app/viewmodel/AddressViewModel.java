@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.EventEnum;
 import com.torsatix.app.http.ApiRetrofitImpl;
 import com.torsatix.app.http.RequestCallBack;
@@ -44,7 +45,7 @@ public class AddressViewModel extends BaseViewModel {
         apiRetrofit.setType(new TypeToken<BaseModel<AddressListModel>>() {
         }.getType());
         // Page number and page size are sent as strings. The page size is fixed at 10.
-        apiRetrofit.getAddressList(page + "", "10");
+        apiRetrofit.getAddressList(page + "", Constants.PAGE_LIMIT + "");
         return dataList;
     }
 

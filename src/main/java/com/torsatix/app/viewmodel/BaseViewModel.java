@@ -3,6 +3,7 @@ package com.torsatix.app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.EventEnum;
 import com.torsatix.app.http.ApiRetrofitImpl;
 import com.torsatix.app.model.EventModel;
@@ -54,7 +55,7 @@ public class BaseViewModel extends ViewModel {
                     requestEnd();
                 }
                 // A "401" code also emits INVALID_TOKEN, after REQUEST_END.
-                if (code.equals("401")) {
+                if (code.equals(Constants.REQUEST_CODE_INVALID_TOKEN)) {
                     setEvent(EventEnum.INVALID_TOKEN);
                 }
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.EventEnum;
 import com.torsatix.app.http.ApiRetrofitImpl;
 import com.torsatix.app.http.RequestCallBack;
@@ -40,7 +41,7 @@ public class CollectViewModel extends BaseViewModel {
         });
         apiRetrofit.setType(new TypeToken<BaseModel<GoodsListModel<CollectGoodsModel>>>() {
         }.getType());
-        apiRetrofit.getCollectionList(page + "", "10");
+        apiRetrofit.getCollectionList(page + "", Constants.PAGE_LIMIT + "");
         return dataList;
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.http.ApiRetrofitImpl;
 import com.torsatix.app.http.RequestCallBack;
 import com.torsatix.app.model.BaseModel;
@@ -39,7 +40,7 @@ public class CommentViewModel extends BaseViewModel {
         });
         apiRetrofit.setType(new TypeToken<BaseModel<GoodsListModel<EvaluateModel>>>() {
         }.getType());
-        apiRetrofit.getEvaluateList(page + "", "10", goodsId, type, isImg);
+        apiRetrofit.getEvaluateList(page + "", Constants.PAGE_LIMIT + "", goodsId, type, isImg);
         return dataList;
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.http.ApiRetrofitImpl;
 import com.torsatix.app.http.RequestCallBack;
 import com.torsatix.app.model.BaseModel;
@@ -56,7 +57,7 @@ public class GoodsViewModel extends BaseViewModel {
         apiRetrofit.setType(new TypeToken<BaseModel<GoodsListModel<GoodsModel>>>() {
         }.getType());
         // params is forwarded as given, alongside page and a fixed page size of 10.
-        apiRetrofit.getGoodsList(page+"","10",params);
+        apiRetrofit.getGoodsList(page+"",Constants.PAGE_LIMIT+"",params);
         return dataList;
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.EventEnum;
 import com.torsatix.app.http.ApiRetrofitImpl;
 import com.torsatix.app.http.RequestCallBack;
@@ -61,7 +62,7 @@ public class MyOrderViewModel extends BaseViewModel {
         apiRetrofit.setType(new TypeToken<BaseModel<GoodsListModel<OrderModel>>>() {
         }.getType());
         // isFilter is forwarded unchanged. The page size is fixed at 10.
-        apiRetrofit.getOrderList(page + "", "10", isFilter);
+        apiRetrofit.getOrderList(page + "", Constants.PAGE_LIMIT + "", isFilter);
         return dataList;
     }
 

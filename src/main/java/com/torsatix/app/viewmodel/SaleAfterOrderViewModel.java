@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.EventEnum;
 import com.torsatix.app.http.ApiRetrofitImpl;
 import com.torsatix.app.http.RequestCallBack;
@@ -66,7 +67,7 @@ public class SaleAfterOrderViewModel extends BaseViewModel {
         }.getType();
         request.setType(responseType);
         // The page number goes out as a string, e.g. page 2 becomes "2"; the page size stays "10".
-        request.getAftermarketList(page + "", "10", type);
+        request.getAftermarketList(page + "", Constants.PAGE_LIMIT + "", type);
         return dataList;
     }
 

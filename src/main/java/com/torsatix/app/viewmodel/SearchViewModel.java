@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.SharedPreferenceData;
 import com.torsatix.app.http.ApiRetrofitImpl;
 import com.torsatix.app.http.RequestCallBack;
@@ -48,7 +49,7 @@ public class SearchViewModel extends BaseViewModel {
         Type type = new TypeToken<BaseModel<GoodsListModel<GoodsModel>>>() {
         }.getType();
         request.setType(type);
-        request.getGoodsList(page + "", "10", params);
+        request.getGoodsList(page + "", Constants.PAGE_LIMIT + "", params);
         return dataList;
     }
 

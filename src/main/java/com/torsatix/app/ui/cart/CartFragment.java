@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.torsatix.app.R;
 import com.torsatix.app.adapter.CartAdapter;
 import com.torsatix.app.data.EventEnum;
+import com.torsatix.app.data.ValueKey;
 import com.torsatix.app.listener.ItemClickListener;
 import com.torsatix.app.model.CartModel;
 import com.torsatix.app.model.EventModel;
@@ -91,10 +92,10 @@ public class CartFragment extends BaseFragment {
     @Override
     protected void initView(View e, Bundle savedInstanceState) {
         ButterKnife.bind(this, e);
-        // The receiver is registered here and unregistered in onDestroy. On "bd_order_commit" it
+        // The receiver is registered here and unregistered in onDestroy. On ValueKey.BROAD_CAST_ORDER_COMMIT it
         // deletes the selected cart items.
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("bd_order_commit");
+        intentFilter.addAction(ValueKey.BROAD_CAST_ORDER_COMMIT);
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(receiver, intentFilter);
         init();
     }
@@ -325,7 +326,7 @@ public class CartFragment extends BaseFragment {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("bd_order_commit".equals(intent.getAction())) {
+            if (ValueKey.BROAD_CAST_ORDER_COMMIT.equals(intent.getAction())) {
                 // After an order is committed, the items that were selected for it are deleted
                 // from the cart.
                 deleteSelect();

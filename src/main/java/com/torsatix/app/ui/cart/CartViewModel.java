@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.EventEnum;
 import com.torsatix.app.http.ApiRetrofitImpl;
 import com.torsatix.app.http.RequestCallBack;
@@ -48,7 +49,7 @@ public class CartViewModel extends BaseViewModel {
         Type type = new TypeToken<BaseModel<GoodsListModel<CartModel>>>() { }.getType();
         apiRetrofit.setType(type);
         // Page size is fixed at 10. Page and size are sent as strings.
-        apiRetrofit.getCartList(page+"",10+"");
+        apiRetrofit.getCartList(page+"",Constants.PAGE_LIMIT+"");
         return dataList;
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.http.ApiRetrofitImpl;
 import com.torsatix.app.http.RequestCallBack;
 import com.torsatix.app.model.BaseModel;
@@ -45,7 +46,7 @@ public class HomeViewModel extends BaseViewModel {
         }.getType();
         request.setType(typeToken);
         // The page number and the page size of 10 are both sent as strings.
-        request.homeData(page + "", "10");
+        request.homeData(page + "", Constants.PAGE_LIMIT + "");
         return dataList;
     }
 }

@@ -38,6 +38,7 @@ import com.luck.picture.lib.utils.MediaUtils;
 import com.torsatix.app.R;
 import com.torsatix.app.adapter.OrderTypeAdapter;
 import com.torsatix.app.adapter.OrderTypeModel;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.SharedPreferenceData;
 import com.torsatix.app.http.PublicHttpRequest;
 import com.torsatix.app.http.RequestCallBack;
@@ -92,7 +93,7 @@ public class MineFragment extends BaseFragment {
         public void onClick(OrderTypeModel model, int position, String tag) {
             // Type "7" is after-sales and opens its own screen. Every other type opens the order
             // list with the type passed as the "type" extra.
-            if(model.getType().equals("7")){//售后
+            if(model.getType().equals(Constants.ORDER_STATUS_SERVICING)){//售后
                 startActivity(new Intent(getActivity(), SaleOrderActivity.class));
             }else {
                 Intent toOrderTypeIntent = new Intent(mActivity, MyOrderActivity.class);
@@ -104,8 +105,8 @@ public class MineFragment extends BaseFragment {
     };
 
 
-    private int cutDown1 = 60;
-    private int cutDown2 = 60;
+    private int cutDown1 = Constants.RE_GET_CODE_TIME;
+    private int cutDown2 = Constants.RE_GET_CODE_TIME;
     /**
      * One tick of the current-number countdown. The counter starts at 60, so the first tick shows
      * 59s. Each tick posts the next one 1000 ms later. When the counter drops below 1 it is reset
@@ -121,7 +122,7 @@ public class MineFragment extends BaseFragment {
         code_get_tv.setText("重新获取" + cutDown1 + "s");
         code_get_tv.setTextColor(Color.GRAY);
         if (cutDown1 < 1) {
-            cutDown1 = 60;
+            cutDown1 = Constants.RE_GET_CODE_TIME;
             code_get_tv.setText("获取验证码");
             code_get_tv.setTextColor(getResources().getColor(R.color.whole));
         } else {
@@ -141,7 +142,7 @@ public class MineFragment extends BaseFragment {
         new_code_get_tv.setText("重新获取" + cutDown2 + "s");
         new_code_get_tv.setTextColor(Color.GRAY);
         if (cutDown2 < 1) {
-            cutDown2 = 60;
+            cutDown2 = Constants.RE_GET_CODE_TIME;
             new_code_get_tv.setText("获取验证码");
             new_code_get_tv.setTextColor(getResources().getColor(R.color.whole));
         } else {
@@ -613,9 +614,8 @@ public class MineFragment extends BaseFragment {
         boolean hasPermissionDismiss=false;//有权限没有通过
         if(101==requestCode){
             for(int i=0;i<grantResults.length;i++){
-                // -1 is PackageManager.PERMISSION_DENIED, and a single denial is enough to stop
-                // here.
-                if(grantResults[i]==-1){
+                // A single denial is enough to stop here.
+                if(grantResults[i]==PackageManager.PERMISSION_DENIED){
                     hasPermissionDismiss=true;
                     break;
                 }

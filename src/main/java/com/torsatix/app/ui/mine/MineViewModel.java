@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.reflect.TypeToken;
 import com.torsatix.app.R;
 import com.torsatix.app.adapter.OrderTypeModel;
+import com.torsatix.app.data.Constants;
 import com.torsatix.app.data.EventEnum;
 import com.torsatix.app.data.SharedPreferenceData;
 import com.torsatix.app.http.ApiRetrofitImpl;
@@ -51,11 +52,11 @@ public class MineViewModel extends BaseViewModel {
         List<OrderTypeModel> orderTypeList=new ArrayList<>();
         // The third argument is the order status code, matching AppUtils.getOrderStatusStr. "5"
         // and "6" get no entry here, and "7" is the after-sale code.
-        orderTypeList.add(new OrderTypeModel(R.mipmap.d_order_a,"待付款","1"));
-        orderTypeList.add(new OrderTypeModel(R.mipmap.d_order_b,"待发货","2"));
-        orderTypeList.add(new OrderTypeModel(R.mipmap.d_order_c,"待收货","3"));
-        orderTypeList.add(new OrderTypeModel(R.mipmap.d_order_d,"待评价","4"));
-        orderTypeList.add(new OrderTypeModel(R.mipmap.d_order_e,"退款/售后","7"));
+        orderTypeList.add(new OrderTypeModel(R.mipmap.d_order_a,"待付款",Constants.ORDER_STATUS_PAYING));
+        orderTypeList.add(new OrderTypeModel(R.mipmap.d_order_b,"待发货",Constants.ORDER_STATUS_SENDING));
+        orderTypeList.add(new OrderTypeModel(R.mipmap.d_order_c,"待收货",Constants.ORDER_STATUS_RECEIVING));
+        orderTypeList.add(new OrderTypeModel(R.mipmap.d_order_d,"待评价",Constants.ORDER_STATUS_EVALUATING));
+        orderTypeList.add(new OrderTypeModel(R.mipmap.d_order_e,"退款/售后",Constants.ORDER_STATUS_SERVICING));
 
         // setValue must run on the main thread, so this ViewModel has to be created there.
         menuData.setValue(menuMap);
