@@ -175,9 +175,9 @@ public class CommentCreateImgAdapter extends RecyclerView.Adapter<RecyclerView.V
      * failure skips that file and continues. The compressed file is sent when compression was
      * applied.
      */
-    public void upload(Iterator iterator) {
+    public void upload(Iterator<LocalMedia> iterator) {
         if (iterator.hasNext()) {
-            LocalMedia lm = (LocalMedia) iterator.next();
+            LocalMedia lm = iterator.next();
             String realPath = lm.isCompressed() ? lm.getCompressPath() : lm.getRealPath();
             ((BaseActivity) context).getApiRetrofit(new RequestCallBack<BaseModel<UploadImgModel>>() {
                 @Override

@@ -74,7 +74,7 @@ public class GoodsViewPagerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.gsyVideoPlayer.getFullscreenButton().setVisibility(View.GONE);
 
             viewHolder.gsyVideoPlayer.setPlayPosition(position);
-            // Fullscreen layout follows the video's own size. The fullscreen button below is
+            // Fullscreen layout follows the video's own size. The fullscreen button above is
             // hidden, though.
             viewHolder.gsyVideoPlayer.setAutoFullWithSize(true);
             // The player is kept when audio focus is lost.

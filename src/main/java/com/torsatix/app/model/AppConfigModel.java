@@ -3,7 +3,7 @@ package com.torsatix.app.model;
 import java.io.Serializable;
 
 /**
- * Serializable, so the whole config can be put into an Intent or Bundle as an extra.
+ * Serializable, so SharedPreferenceData can keep the whole config in preferences.
  */
 public class AppConfigModel implements Serializable {
 

@@ -20,7 +20,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.torsatix.app.R;
 import com.torsatix.app.adapter.GoodsAdapter;
 import com.torsatix.app.adapter.SortAdapter;
-import com.torsatix.app.data.EventEnum;
 import com.torsatix.app.listener.ItemClickListener;
 import com.torsatix.app.model.EventModel;
 import com.torsatix.app.model.GoodsListModel;
@@ -114,7 +113,6 @@ public class GoodsActivity extends BaseActivity {
         goodsViewModel.eventData.observe(this, new Observer<EventModel>() {
             @Override
             public void onChanged(EventModel model) {
-                model.getEventEnum().equals(EventEnum.REFRESH);
             }
         });
         goodsViewModel.sortList.observe(this, new Observer<List<SortModel>>() {

@@ -182,9 +182,8 @@ public class MyOrderDetailsActivity extends BaseActivity {
         findViewById(R.id.order_option2_tv).setOnClickListener(onOptionClickListener);
     }
 
-    @OnClick({R.id.back_iv})
+    @OnClick({R.id.address_cl})
     public void onClick(View view) {
-        view.getId();
     }
 
     private void setData(OrderModel orderInfoModel) {

@@ -100,8 +100,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case VIEW_TYPE_RECOMMEND:
                 View recommendView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend, parent, false);
-                viewHolder = new RecommendViewHolder(recommendView) {
-                };
+                viewHolder = new RecommendViewHolder(recommendView);
                 break;
             default:
                 View goodsView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_goods_list, parent, false);
