@@ -1066,7 +1066,7 @@ public class ShopServer {
     public static class Notice {
         public String id, title, create_time;
         @SerializedName("abstract")
-        public String abstract1;
+        public String summary;
     }
 
     public static class Express {

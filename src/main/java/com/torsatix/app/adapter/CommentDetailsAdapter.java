@@ -81,7 +81,7 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // dimension replaces the small default.
         CommentImgAdapter commentImgAdapter = new CommentImgAdapter(context, Arrays.asList(evaluateModel.getImage().isEmpty() ? new String[0] : evaluateModel.getImage().split(",")), new ItemClickListener() {
             @Override
-            public void onClick(Object data, int position, String pos) {
+            public void onClick(Object data, int position, String type) {
 
             }
         }, (int) context.getResources().getDimension(R.dimen.evaluate_img_large));

@@ -62,8 +62,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final NoticeModel noticeModel = dataList.get(position);
 
         viewHolder.title_tv.setText(noticeModel.getTitle());
-        // The second line shows the notice summary from getAbstract1.
-        viewHolder.content_tv.setText(noticeModel.getAbstract1());
+        // The second line shows the notice summary from getSummary.
+        viewHolder.content_tv.setText(noticeModel.getSummary());
         viewHolder.time_tv.setText(noticeModel.getCreate_time());
         viewHolder.detail_ll.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists orders. Each row nests an OrderGoodsAdapter for that order's goods, and every tap goes
- * through one ItemClickListener; the data argument tells the taps apart.
+ * through one ItemClickListener; the type argument tells the taps apart.
  */
 public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
@@ -94,7 +94,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // because the inner parameter shadows the outer one.
         myViewHolder.order_goods_rv.setAdapter(new OrderGoodsAdapter(context, orderModel.getOrderGoods(), new ItemClickListener() {
             @Override
-            public void onClick(Object o, int position, String data) {
+            public void onClick(Object o, int position, String type) {
                 itemClickListener.onClick(orderModel, position, "");
             }
         }, 0, R.drawable.bg_f7_r12));
@@ -104,24 +104,24 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 itemClickListener.onClick(orderModel, position, "");
             }
         });
-        // Each action button passes its visible label as data, so the listener matches on the text
+        // Each action button passes its visible label as type, so the listener matches on the text
         // from AppUtils.getOrderOption. Row taps pass "".
         myViewHolder.order_make_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClickListener.onClick(orderModel, position, ((TextView) (view)).getText().toString());
+                itemClickListener.onClick(orderModel, position, ((TextView) view).getText().toString());
             }
         });
         myViewHolder.order_option1_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClickListener.onClick(orderModel, position, ((TextView) (view)).getText().toString());
+                itemClickListener.onClick(orderModel, position, ((TextView) view).getText().toString());
             }
         });
         myViewHolder.order_option2_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                itemClickListener.onClick(orderModel, position, ((TextView) (view)).getText().toString());
+                itemClickListener.onClick(orderModel, position, ((TextView) view).getText().toString());
             }
         });
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Shows order type entries, each as an icon resource and a name. A tap reports the OrderTypeModel
- * and its position with empty data.
+ * and its position with an empty type.
  */
 public class OrderTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;

@@ -95,7 +95,7 @@ public class ServiceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // the outer one.
         myViewHolder.order_goods_rv.setAdapter(new OrderGoodsAdapter(context, serviceOrderModel.getOrder().getOrderGoods(), new ItemClickListener() {
             @Override
-            public void onClick(Object o, int position, String data) {
+            public void onClick(Object o, int position, String type) {
                 itemClickListener.onClick(serviceOrderModel, position, "");
             }
         }, 0, R.drawable.bg_f7_r12));
@@ -106,7 +106,7 @@ public class ServiceOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         });
 
-        // Each button passes its label as data, so the listener can tell actions apart by the text
+        // Each button passes its label as type, so the listener can tell actions apart by the text
         // from AppUtils.getServiceOrderOption.
         myViewHolder.order_make_tv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Shows share targets as an icon and a name. A tap on a row reports the SharePlatModel and its
- * position with empty data.
+ * position with an empty type.
  */
 public class SharePlatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;

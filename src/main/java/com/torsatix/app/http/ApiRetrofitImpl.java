@@ -611,12 +611,12 @@ public class ApiRetrofitImpl {
         startRequest(call);
     }
 
-    public void getEvaluateList(String page, String limit, String goodsId, String type, String specId) {
+    public void getEvaluateList(String page, String limit, String goodsId, String attribute, String specId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", page);
         params.put("limit", limit);
         params.put("goods_id", goodsId);
-        params.put("attribute", type);
+        params.put("attribute", attribute);
         params.put("goods_specification_id", specId);
         requestLog(params);
         Call<ResponseBody> call = apiRequest.getEvaluateList(params);

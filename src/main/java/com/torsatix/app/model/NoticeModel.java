@@ -9,7 +9,7 @@ public class NoticeModel {
     private String id;
     private String title;
     @SerializedName("abstract")
-    private String abstract1;
+    private String summary;
     private String create_time;
 
     public String getId() {
@@ -20,8 +20,8 @@ public class NoticeModel {
         return title;
     }
 
-    public String getAbstract1() {
-        return abstract1;
+    public String getSummary() {
+        return summary;
     }
 
     public String getCreate_time() {

@@ -10,7 +10,7 @@ public class WxPayModel {
     private String partnerid;
     private String prepayid;
     @SerializedName("package")
-    private String package1;
+    private String packageValue;
     private String noncestr;
     private String timestamp;
     private String sign;
@@ -27,8 +27,8 @@ public class WxPayModel {
         return prepayid;
     }
 
-    public String getPackage1() {
-        return package1;
+    public String getPackageValue() {
+        return packageValue;
     }
 
     public String getNoncestr() {

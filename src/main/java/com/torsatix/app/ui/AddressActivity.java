@@ -182,11 +182,11 @@ public class AddressActivity extends BaseActivity {
      */
     public void showConfirmDialog(AddressListModel.AddressModel addressModel) {
         View bottom_dialog = LayoutInflater.from(this).inflate(R.layout.dialog_confirm, null);
-        AlertDialog alertDialog2 = new DialogUtils().showPhotoDialog(bottom_dialog, this);
+        AlertDialog alertDialog = new DialogUtils().showPhotoDialog(bottom_dialog, this);
         bottom_dialog.findViewById(R.id.cancel_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog2.dismiss();
+                alertDialog.dismiss();
             }
         });
         bottom_dialog.findViewById(R.id.confirm_tv).setOnClickListener(new View.OnClickListener() {
@@ -195,7 +195,7 @@ public class AddressActivity extends BaseActivity {
                 // The list is not updated here. It changes only when the view model reports a
                 // refresh.
                 addressViewModel.deleteAddress(addressModel.getId());
-                alertDialog2.dismiss();
+                alertDialog.dismiss();
             }
         });
     }

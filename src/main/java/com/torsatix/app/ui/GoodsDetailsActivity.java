@@ -552,8 +552,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         boolean isSelect = value.equals(selectSpec1);
         View view = LayoutInflater.from(this).inflate(R.layout.item_flow_text, null);
         TextView text_tv = view.findViewById(R.id.text_tv);
-        int padding = SystemUtil.dp2px(GoodsDetailsActivity.this, 55);
-        text_tv.setMinWidth(padding);
+        int minWidth = SystemUtil.dp2px(GoodsDetailsActivity.this, 55);
+        text_tv.setMinWidth(minWidth);
         text_tv.setBackgroundResource(isSelect ? R.drawable.stroke_whole_text : R.drawable.bg_f5f6f9_r5);
         text_tv.setTextColor(isSelect ? getColor(R.color.whole) : 0xffADB2BD);
         text_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -567,8 +567,8 @@ public class GoodsDetailsActivity extends BaseActivity {
         boolean isSelect = selectSpec2 != null && selectSpec2.getId().equals(model.getId());
         View view = LayoutInflater.from(this).inflate(R.layout.item_flow_text, null);
         TextView text_tv = view.findViewById(R.id.text_tv);
-        int padding = SystemUtil.dp2px(GoodsDetailsActivity.this, 55);
-        text_tv.setMinWidth(padding);
+        int minWidth = SystemUtil.dp2px(GoodsDetailsActivity.this, 55);
+        text_tv.setMinWidth(minWidth);
         text_tv.setBackgroundResource(isSelect ? R.drawable.stroke_whole_text : R.drawable.bg_f5f6f9_r5);
         text_tv.setTextColor(isSelect ? getColor(R.color.whole) : 0xffADB2BD);
         text_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

@@ -136,8 +136,8 @@ public class MyOrderActivity extends BaseActivity {
 
         orderViewModel.optionEvent.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String channel) {
-                showToastShort(channel);
+            public void onChanged(String message) {
+                showToastShort(message);
             }
         });
 

@@ -65,7 +65,7 @@ public class OrderCommitActivity extends BaseActivity {
      * Request code for the address picker. onActivityResult accepts a result only when it matches
      * this code.
      */
-    private final int ADDRESS_RESULT_CODE = 1001;
+    private final int ADDRESS_REQUEST_CODE = 1001;
     /**
      * Stays empty until an address is set, and commit is refused while it is empty. A null address
      * from the observer leaves the previous id in place.
@@ -135,7 +135,7 @@ public class OrderCommitActivity extends BaseActivity {
             case R.id.address_cl:
                 Intent intent = new Intent(this, AddressActivity.class);
                 intent.putExtra("isSelect", true);
-                startActivityForResult(intent, ADDRESS_RESULT_CODE);
+                startActivityForResult(intent, ADDRESS_REQUEST_CODE);
                 break;
             case R.id.commit_tv:
                 if (TextUtils.isEmpty(addressId)) {
@@ -153,7 +153,7 @@ public class OrderCommitActivity extends BaseActivity {
         LogUtils.e("requestCode == " + requestCode + " &" + resultCode);
         // Only result code 1 counts as a selection. Any other code leaves the current address
         // unchanged.
-        if (requestCode == ADDRESS_RESULT_CODE && resultCode == 1) {
+        if (requestCode == ADDRESS_REQUEST_CODE && resultCode == 1) {
             setAddress((AddressListModel.AddressModel) data.getSerializableExtra("data"));
         }
     }

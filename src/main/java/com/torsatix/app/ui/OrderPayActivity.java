@@ -195,7 +195,7 @@ public class OrderPayActivity extends BaseActivity {
                 request.appId = model.getAppid();
                 request.partnerId = model.getPartnerid();
                 request.prepayId = model.getPrepayid();
-                request.packageValue = model.getPackage1();
+                request.packageValue = model.getPackageValue();
                 request.nonceStr = model.getNoncestr();
                 request.timeStamp = model.getTimestamp();
                 request.sign = model.getSign();

@@ -48,7 +48,7 @@ public class SaleOrderActivity extends BaseActivity {
     SmartRefreshLayout refresh_srl;
     private SaleAfterOrderViewModel orderViewModel;
 
-    private ServiceOrderAdapter myOrderAdapter;
+    private ServiceOrderAdapter serviceOrderAdapter;
     private int page = 1;
     private int totalPage = 1;
     private boolean hasNext = true;
@@ -112,8 +112,8 @@ public class SaleOrderActivity extends BaseActivity {
         });
 
         // The adapter starts with no data; the first page response fills it through setData.
-        myOrderAdapter = new ServiceOrderAdapter(this, null, itemClickListener);
-        order_rv.setAdapter(myOrderAdapter);
+        serviceOrderAdapter = new ServiceOrderAdapter(this, null, itemClickListener);
+        order_rv.setAdapter(serviceOrderAdapter);
         refresh_srl.autoLoadMore();
         refresh_srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -166,9 +166,9 @@ public class SaleOrderActivity extends BaseActivity {
                 hasNext = page < totalPage;
                 // page is read when the response arrives, so it reflects the latest request made.
                 if (page == 1) {
-                    myOrderAdapter.setData(goodsListModel.getList());
+                    serviceOrderAdapter.setData(goodsListModel.getList());
                 } else {
-                    myOrderAdapter.addData(goodsListModel.getList());
+                    serviceOrderAdapter.addData(goodsListModel.getList());
                 }
             }
         });

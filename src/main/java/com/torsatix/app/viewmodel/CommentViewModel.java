@@ -17,10 +17,10 @@ public class CommentViewModel extends BaseViewModel {
     private SingleLiveData<GoodsListModel<EvaluateModel>> dataList = new SingleLiveData<>();
 
     /**
-     * goodsId, type and isImg are passed through unchanged to the evaluate-list request. The page
+     * goodsId, attribute and specId are passed through unchanged to the evaluate-list request. The page
      * size is fixed at 10.
      */
-    public LiveData<GoodsListModel<EvaluateModel>> getData(SmartRefreshLayout smartRefreshLayout, int page, String goodsId, String type, String isImg) {
+    public LiveData<GoodsListModel<EvaluateModel>> getData(SmartRefreshLayout smartRefreshLayout, int page, String goodsId, String attribute, String specId) {
         ApiRetrofitImpl apiRetrofit = getRequest();
         apiRetrofit.setRefreshLayout(smartRefreshLayout);
         apiRetrofit.setCallBack(new RequestCallBack<BaseModel<GoodsListModel<EvaluateModel>>>() {
@@ -40,7 +40,7 @@ public class CommentViewModel extends BaseViewModel {
         });
         apiRetrofit.setType(new TypeToken<BaseModel<GoodsListModel<EvaluateModel>>>() {
         }.getType());
-        apiRetrofit.getEvaluateList(page + "", Constants.PAGE_LIMIT + "", goodsId, type, isImg);
+        apiRetrofit.getEvaluateList(page + "", Constants.PAGE_LIMIT + "", goodsId, attribute, specId);
         return dataList;
     }
 }

@@ -24,7 +24,7 @@ public class GoodsDetailsViewModel extends BaseViewModel {
     public MutableLiveData<Boolean> isCollect = new MutableLiveData<>();
     private SingleLiveData<GoodsModel> dataList = new SingleLiveData<>();
 
-    public LiveData<GoodsModel> getData(String goodsId, String specSkuId) {
+    public LiveData<GoodsModel> getData(String goodsId, String userId) {
         ApiRetrofitImpl apiRetrofit = getRequest();
         apiRetrofit.setCallBack(new RequestCallBack<BaseModel<GoodsModel>>() {
             @Override
@@ -41,7 +41,7 @@ public class GoodsDetailsViewModel extends BaseViewModel {
         });
         apiRetrofit.setType(new TypeToken<BaseModel<GoodsModel>>() {
         }.getType());
-        apiRetrofit.getGoodsInfo(goodsId, specSkuId);
+        apiRetrofit.getGoodsInfo(goodsId, userId);
         return dataList;
     }
 
@@ -85,7 +85,7 @@ public class GoodsDetailsViewModel extends BaseViewModel {
         apiRetrofit.cancelCollection(goodsId);
     }
 
-    public void addCart(String goodsId, String specSkuId, String goodsNum, String modeId) {
+    public void addCart(String goodsId, String attribute, String specId, String quantity) {
         ApiRetrofitImpl apiRetrofit = getRequest();
         apiRetrofit.setCallBack(new RequestCallBack<BaseModel>() {
             @Override
@@ -103,6 +103,6 @@ public class GoodsDetailsViewModel extends BaseViewModel {
         });
         apiRetrofit.setType(new TypeToken<BaseModel>() {
         }.getType());
-        apiRetrofit.addCart(goodsId, specSkuId, goodsNum, modeId);
+        apiRetrofit.addCart(goodsId, attribute, specId, quantity);
     }
 }

@@ -41,7 +41,7 @@ public class MyOrderViewModel extends BaseViewModel {
         tabData.setValue(tab);
     }
 
-    public LiveData<GoodsListModel<OrderModel>> getData(SmartRefreshLayout refreshLayout, int page, String isFilter) {
+    public LiveData<GoodsListModel<OrderModel>> getData(SmartRefreshLayout refreshLayout, int page, String status) {
         ApiRetrofitImpl apiRetrofit = getRequest();
         apiRetrofit.setRefreshLayout(refreshLayout);
         apiRetrofit.setCallBack(new RequestCallBack<BaseModel<GoodsListModel<OrderModel>>>() {
@@ -61,8 +61,8 @@ public class MyOrderViewModel extends BaseViewModel {
         });
         apiRetrofit.setType(new TypeToken<BaseModel<GoodsListModel<OrderModel>>>() {
         }.getType());
-        // isFilter is forwarded unchanged. The page size is fixed at 10.
-        apiRetrofit.getOrderList(page + "", Constants.PAGE_LIMIT + "", isFilter);
+        // status is forwarded unchanged. The page size is fixed at 10.
+        apiRetrofit.getOrderList(page + "", Constants.PAGE_LIMIT + "", status);
         return dataList;
     }
 

@@ -45,7 +45,7 @@ public class SaleAfterOrderViewModel extends BaseViewModel {
      * Fetches one page of 10 items. Every call returns the same dataList, so a caller should
      * observe it once rather than after each page.
      */
-    public LiveData<GoodsListModel<ServiceOrderModel>> getData(SmartRefreshLayout refreshLayout, int page, String type) {
+    public LiveData<GoodsListModel<ServiceOrderModel>> getData(SmartRefreshLayout refreshLayout, int page, String status) {
         ApiRetrofitImpl request = getRequest();
         request.setRefreshLayout(refreshLayout);
         request.setCallBack(new RequestCallBack<BaseModel<GoodsListModel<ServiceOrderModel>>>() {
@@ -67,7 +67,7 @@ public class SaleAfterOrderViewModel extends BaseViewModel {
         }.getType();
         request.setType(responseType);
         // The page number goes out as a string, e.g. page 2 becomes "2"; the page size stays "10".
-        request.getAftermarketList(page + "", Constants.PAGE_LIMIT + "", type);
+        request.getAftermarketList(page + "", Constants.PAGE_LIMIT + "", status);
         return dataList;
     }
 
@@ -75,7 +75,7 @@ public class SaleAfterOrderViewModel extends BaseViewModel {
      * The argument is passed as-is to getAftermarketInfo; details is shared across calls, like
      * dataList.
      */
-    public LiveData<ServiceOrderModel> getDetails(String type) {
+    public LiveData<ServiceOrderModel> getDetails(String id) {
         ApiRetrofitImpl request = getRequest();
         request.setCallBack(new RequestCallBack<BaseModel<ServiceOrderModel>>() {
             @Override
@@ -88,10 +88,10 @@ public class SaleAfterOrderViewModel extends BaseViewModel {
                 LogUtils.e(">>>>>>> onFailure");
             }
         });
-        Type params = new TypeToken<BaseModel<ServiceOrderModel>>() {
+        Type type = new TypeToken<BaseModel<ServiceOrderModel>>() {
         }.getType();
-        request.setType(params);
-        request.getAftermarketInfo(type);
+        request.setType(type);
+        request.getAftermarketInfo(id);
         return details;
     }
 

@@ -67,11 +67,6 @@ public class CartFragment extends BaseFragment {
     @BindView(R.id.refresh_srl)
     SmartRefreshLayout refresh_srl;
 
-    /**
-     * Cart ids keyed to their items, for all pages loaded so far. getSelectList and calculatePrice
-     * resolve the adapter's selected ids through this map, so it must hold every item the adapter
-     * shows.
-     */
     private CartAdapter cartAdapter;
     private boolean isManageMode = false;
     /**
@@ -81,6 +76,11 @@ public class CartFragment extends BaseFragment {
     private int page = 1, totalPage = 1;
     private boolean hasNext = true;
     private boolean isSelectAll = false;
+    /**
+     * Cart ids keyed to their items, for all pages loaded so far. getSelectList and calculatePrice
+     * resolve the adapter's selected ids through this map, so it must hold every item the adapter
+     * shows.
+     */
     private HashMap<String, CartModel> dataMap;
     private CartViewModel cartViewModel;
 
@@ -90,10 +90,10 @@ public class CartFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View e, Bundle savedInstanceState) {
-        ButterKnife.bind(this, e);
-        // The receiver is registered here and unregistered in onDestroy. On ValueKey.BROAD_CAST_ORDER_COMMIT it
-        // deletes the selected cart items.
+    protected void initView(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
+        // The receiver is registered here and unregistered in onDestroy. On
+        // ValueKey.BROAD_CAST_ORDER_COMMIT it deletes the selected cart items.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ValueKey.BROAD_CAST_ORDER_COMMIT);
         LocalBroadcastManager.getInstance(mActivity).registerReceiver(receiver, intentFilter);
@@ -260,26 +260,26 @@ public class CartFragment extends BaseFragment {
      * 获取选中列表
      */
     private List<CartModel> getSelectList() {
-        List<CartModel> selectIdList = new ArrayList<>();
+        List<CartModel> selectList = new ArrayList<>();
         for (String id : cartAdapter.getSelectIdList()) {
-            selectIdList.add(dataMap.get(id));
+            selectList.add(dataMap.get(id));
         }
-        return selectIdList;
+        return selectList;
     }
 
     /**
      * 计算价格
      */
     private void calculatePrice() {
-        List<String> selectList = cartAdapter.getSelectIdList();
-        count_tv.setText("共" + selectList.size() + "件商品");
+        List<String> selectIdList = cartAdapter.getSelectIdList();
+        count_tv.setText("共" + selectIdList.size() + "件商品");
         // The select-all icon shows b_checkbox_b only when the selected count equals the loaded
         // count. An empty cart gives 0 == 0 and shows it too.
-        select_all_iv.setImageResource(selectList.size() == dataMap.size() ? R.mipmap.b_checkbox_b : R.mipmap.b_checkbox_a);
+        select_all_iv.setImageResource(selectIdList.size() == dataMap.size() ? R.mipmap.b_checkbox_b : R.mipmap.b_checkbox_a);
         // Each line is quantity times the unit price read exactly from its string, e.g. 3 × "19.9" =
         // 59.7, and the lines are summed exactly.
         BigDecimal allPrice = new BigDecimal(Double.toString(0.0));
-        for (String id : selectList) {
+        for (String id : selectIdList) {
             //计算方式： 价格*数量
             BigDecimal price = new BigDecimal(dataMap.get(id).getGoodsSpecification().getPrice()).multiply(new BigDecimal(dataMap.get(id).getQuantity()));
             allPrice = allPrice.add(price);

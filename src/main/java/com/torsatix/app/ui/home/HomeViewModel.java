@@ -42,9 +42,9 @@ public class HomeViewModel extends BaseViewModel {
                 dataList.postValue(null);
             }
         });
-        Type typeToken = new TypeToken<BaseModel<HomeDataModel>>() {
+        Type type = new TypeToken<BaseModel<HomeDataModel>>() {
         }.getType();
-        request.setType(typeToken);
+        request.setType(type);
         // The page number and the page size of 10 are both sent as strings.
         request.homeData(page + "", Constants.PAGE_LIMIT + "");
         return dataList;

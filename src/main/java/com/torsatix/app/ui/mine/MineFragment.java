@@ -158,10 +158,10 @@ public class MineFragment extends BaseFragment {
      * dropped.
      */
     private static class MyHandler extends  Handler{
-        private final WeakReference<MineFragment> mActivity;
+        private final WeakReference<MineFragment> mFragment;
 
-        public MyHandler(MineFragment activity) {
-            mActivity = new WeakReference<>(activity);
+        public MyHandler(MineFragment fragment) {
+            mFragment = new WeakReference<>(fragment);
         }
 
         /**
@@ -171,12 +171,12 @@ public class MineFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            MineFragment activity = mActivity.get();
-            if(msg.what==1 && activity != null){
-                activity.startCutDown1();
+            MineFragment fragment = mFragment.get();
+            if(msg.what==1 && fragment != null){
+                fragment.startCutDown1();
             }
-            if(msg.what==2 && activity != null){
-                activity.startCutDown2();
+            if(msg.what==2 && fragment != null){
+                fragment.startCutDown2();
             }
         }
     }

@@ -126,7 +126,7 @@ public class MineViewModel extends BaseViewModel {
     }
 
     //更换手机号
-    public void changeMobile(String sms1,String old_mobile,String sms2,String new_mobile){
+    public void changeMobile(String mobile,String captcha,String oldMobile,String oldCaptcha){
         ApiRetrofitImpl request=getRequest();
         request.setCallBack(new RequestCallBack<BaseModel>() {
             @Override
@@ -144,7 +144,7 @@ public class MineViewModel extends BaseViewModel {
         });
         Type tClass=new TypeToken<BaseModel>(){}.getType();
         request.setType(tClass);
-        request.changeMobile(sms1,old_mobile,sms2,new_mobile);
+        request.changeMobile(mobile,captcha,oldMobile,oldCaptcha);
     }
 
 
