@@ -199,7 +199,6 @@ public class MyOrderDetailsActivity extends BaseActivity {
         order_no_tv.setText(orderInfoModel.getOrder_no());
         total_price_tv.setText(orderInfoModel.getAmount());
         create_time_tv.setText(orderInfoModel.getCreate_time());
-        create_time_tv.setText(orderInfoModel.getCreate_time());
 
 
         // Status is a numeric string, and parseInt throws on anything else. Pay time shows from
